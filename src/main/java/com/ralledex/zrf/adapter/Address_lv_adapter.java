@@ -6,12 +6,12 @@ import cn.bingoogolapple.androidcommon.adapter.BGAAdapterViewAdapter;
 import cn.bingoogolapple.androidcommon.adapter.BGAViewHolderHelper;
 
 import com.ralledex.zrf.ls_store.R;
-import com.ralledex.zrf.model.AddressListModel;
+import com.ralledex.zrf.model.OrderModel;
 
 /**
  * Lists saved addresses; each row shows name, phone, full address and the default checkbox.
  */
-public class Address_lv_adapter extends BGAAdapterViewAdapter<AddressListModel.AddressListBean> {
+public class Address_lv_adapter extends BGAAdapterViewAdapter<OrderModel.OrderBean.AddressListBean> {
 
     public Address_lv_adapter(Context context) {
         super(context, R.layout.item_address_edit);
@@ -30,7 +30,7 @@ public class Address_lv_adapter extends BGAAdapterViewAdapter<AddressListModel.A
     }
 
     @Override
-    protected void fillData(BGAViewHolderHelper helper, int position, AddressListModel.AddressListBean model) {
+    protected void fillData(BGAViewHolderHelper helper, int position, OrderModel.OrderBean.AddressListBean model) {
         helper.setText(R.id.tv_addressedit_01, model.getName());
         helper.setText(R.id.tv_addressedit_02, model.getPhone());
         // The parts are joined with no separator; a null part shows as the text "null".

@@ -10,13 +10,13 @@ import cn.bingoogolapple.androidcommon.adapter.BGAViewHolderHelper;
 
 import com.bumptech.glide.Glide;
 import com.ralledex.zrf.ls_store.R;
-import com.ralledex.zrf.model.MealListModel;
+import com.ralledex.zrf.model.MealDetailModel;
 import com.ralledex.zrf.util.GlideUtils;
 
 import static com.ralledex.zrf.util.Double_totalMoney.totalMoney;
 import static com.ralledex.zrf.util.TextViewDisplayUtils.display;
 
-public class MealGvAdapter extends BGAAdapterViewAdapter<MealListModel.MealListBean> {
+public class MealGvAdapter extends BGAAdapterViewAdapter<MealDetailModel.MealBean> {
     private Context context;
 
 
@@ -32,7 +32,7 @@ public class MealGvAdapter extends BGAAdapterViewAdapter<MealListModel.MealListB
     }
 
     @Override
-    protected void fillData(BGAViewHolderHelper helper, int position, MealListModel.MealListBean model) {
+    protected void fillData(BGAViewHolderHelper helper, int position, MealDetailModel.MealBean model) {
 
         helper.setText(R.id.tv_01, model.getName());
         helper.setText(R.id.tv_02, model.getGjz());

@@ -14,7 +14,8 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.ralledex.zrf.ls_store.R;
-import com.ralledex.zrf.model.OrderListModel;
+import com.ralledex.zrf.model.MobileProductListModel;
+import com.ralledex.zrf.model.OrderModel;
 import com.ralledex.zrf.util.TimeUtil;
 
 import java.util.ArrayList;
@@ -26,8 +27,8 @@ import java.util.Map;
  * in child by the order number.
  */
 public class Myorder_expandlv_adapter extends BaseExpandableListAdapter {
-    private ArrayList<OrderListModel.OrderListBean> group;
-    private Map<String, List<OrderListModel.OrderListBean.ProductListBean>> child;
+    private ArrayList<OrderModel.OrderBean> group;
+    private Map<String, List<MobileProductListModel>> child;
     private Context context;
     private LayoutInflater inflater;
 
@@ -35,7 +36,7 @@ public class Myorder_expandlv_adapter extends BaseExpandableListAdapter {
      * child must hold a list for every group's order number. Both collections are kept by
      * reference, so changes to them show on the next refresh.
      */
-    public Myorder_expandlv_adapter(Context context, ArrayList<OrderListModel.OrderListBean> group, Map<String, List<OrderListModel.OrderListBean.ProductListBean>> child) {
+    public Myorder_expandlv_adapter(Context context, ArrayList<OrderModel.OrderBean> group, Map<String, List<MobileProductListModel>> child) {
         this.group = group;
         this.child = child;
         this.context = context;
@@ -111,7 +112,7 @@ public class Myorder_expandlv_adapter extends BaseExpandableListAdapter {
             holder = (ViewHolder) convertView.getTag();
 
         }
-        OrderListModel.OrderListBean.ProductListBean bean = (OrderListModel.OrderListBean.ProductListBean) getChild(groupPosition, childPosition);
+        MobileProductListModel bean = (MobileProductListModel) getChild(groupPosition, childPosition);
 
         // Here pic is appended whole, not split on commas.
         Glide.with(context).load("http://shop.example:9919/products/" + bean.getPic()).into(holder.ivShopingcart01);

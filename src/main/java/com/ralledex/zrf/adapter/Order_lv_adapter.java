@@ -11,16 +11,18 @@ import cn.bingoogolapple.androidcommon.adapter.BGAViewHolderHelper;
 
 import com.bumptech.glide.Glide;
 import com.ralledex.zrf.ls_store.R;
-import com.ralledex.zrf.model.OrderListModel;
+import com.ralledex.zrf.model.MobileProductListModel;
+import com.ralledex.zrf.model.OrderModel;
 import com.ralledex.zrf.util.GlideUtils;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * One card per order. A single-product order shows the full product details; any other product
  * count shows a horizontal row of thumbnails.
  */
-public class Order_lv_adapter extends BGAAdapterViewAdapter<OrderListModel.OrderListBean> {
+public class Order_lv_adapter extends BGAAdapterViewAdapter<OrderModel.OrderBean> {
     private Context context;
 
     public Order_lv_adapter(Context context, int state) {
@@ -40,7 +42,7 @@ public class Order_lv_adapter extends BGAAdapterViewAdapter<OrderListModel.Order
     }
 
     @Override
-    protected void fillData(BGAViewHolderHelper helper, final int position, OrderListModel.OrderListBean model) {
+    protected void fillData(BGAViewHolderHelper helper, final int position, OrderModel.OrderBean model) {
         helper.setText(R.id.tv_order04_00, ""+context.getResources().getString(R.string.app_lssc));
         // Exactly one product selects the detail block. Zero or several products take the
         // thumbnail branch.
@@ -68,7 +70,7 @@ public class Order_lv_adapter extends BGAAdapterViewAdapter<OrderListModel.Order
             helper.setVisibility(R.id.ll_order_detail, View.GONE);
             helper.setVisibility(R.id.rl_recycleview, View.VISIBLE);
 
-            final  ArrayList<OrderListModel.OrderListBean.ProductListBean> productList = model.getProductList();
+            final  List<MobileProductListModel> productList = model.getProductList();
             LinearLayout view = helper.getView(R.id.hlv_recyclerview);
             // Rows are recycled, so thumbnails left from the order previously bound to this row
             // must be cleared before new ones are added.

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.ralledex.zrf.ls_store.PopularPackageDetailActivity;
 import com.ralledex.zrf.ls_store.R;
-import com.ralledex.zrf.model.BeautyIndexModel;
+import com.ralledex.zrf.model.MealDetailModel;
 import com.ralledex.zrf.util.Double_totalMoney;
 import com.ralledex.zrf.util.GlideUtils;
 import com.ralledex.zrf.util.TextViewDisplayUtils;
@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class SalonBeauticianAdAdapter extends BaseAdapter {
 
-    private ArrayList<BeautyIndexModel.HotMealListBean> list = new ArrayList<>();
+    private ArrayList<MealDetailModel.MealBean> list = new ArrayList<>();
     private Activity activity;
     public SalonBeauticianAdAdapter(Activity activity) {
         this.activity = activity;
@@ -40,7 +40,7 @@ public class SalonBeauticianAdAdapter extends BaseAdapter {
      * This appends rather than replaces, so passing the same list twice shows every meal twice. A
      * null list is ignored.
      */
-    public void setData(List<BeautyIndexModel.HotMealListBean> alist){
+    public void setData(List<MealDetailModel.MealBean> alist){
         if (alist != null){
             list.addAll(alist);
             notifyDataSetChanged();
@@ -73,7 +73,7 @@ public class SalonBeauticianAdAdapter extends BaseAdapter {
         }else {
             vh = (ViewHolder) convertView.getTag();
         }
-          final BeautyIndexModel.HotMealListBean bean = list.get(position);
+          final MealDetailModel.MealBean bean = list.get(position);
         TextViewDisplayUtils.display(vh.tv01,bean.getName());
         TextViewDisplayUtils.display(vh.tv011,bean.getGjz());
         double rate = bean.getRate();

@@ -9,7 +9,8 @@ import cn.bingoogolapple.androidcommon.adapter.BGAAdapterViewAdapter;
 import cn.bingoogolapple.androidcommon.adapter.BGAViewHolderHelper;
 
 import com.ralledex.zrf.ls_store.R;
-import com.ralledex.zrf.model.SalonOrderListModel;
+import com.ralledex.zrf.model.BeauOrderDetailModel;
+import com.ralledex.zrf.model.MealDetailModel;
 import com.ralledex.zrf.util.Double_totalMoney;
 import com.ralledex.zrf.util.GlideUtils;
 
@@ -17,7 +18,7 @@ import com.ralledex.zrf.util.GlideUtils;
  * Description: 沙龙订单列表适配器
  */
 
-public class SalonOrderListAdapter extends BGAAdapterViewAdapter<SalonOrderListModel.OrderListBean> {
+public class SalonOrderListAdapter extends BGAAdapterViewAdapter<BeauOrderDetailModel.OrderBean> {
     private int state;
     private Context context;
 
@@ -37,7 +38,7 @@ public class SalonOrderListAdapter extends BGAAdapterViewAdapter<SalonOrderListM
     }
 
     @Override
-    protected void fillData(BGAViewHolderHelper helper, int position, SalonOrderListModel.OrderListBean model) {
+    protected void fillData(BGAViewHolderHelper helper, int position, BeauOrderDetailModel.OrderBean model) {
         // When the order has no shop, the shop name view is not written at all for this row.
         if (model.getShop() != null) {
             helper.setText(R.id.tv_order04_00, "" + model.getShop().getName());
@@ -48,7 +49,7 @@ public class SalonOrderListAdapter extends BGAAdapterViewAdapter<SalonOrderListM
 
         // Meal is dereferenced without a check, so every order passed in must carry a non-null
         // meal.
-        SalonOrderListModel.OrderListBean.MealBean meal = model.getMeal();
+        MealDetailModel.MealBean meal = model.getMeal();
 
         helper.setText(R.id.tv_order04_01, meal.getName());
         helper.setText(R.id.tv_order04_02, "" + meal.getGjz());

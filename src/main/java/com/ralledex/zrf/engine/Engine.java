@@ -18,7 +18,6 @@ import com.ralledex.zrf.model.CreateSkinModel;
 import com.ralledex.zrf.model.CreateStoreOrderInfoResult;
 import com.ralledex.zrf.model.EntrySignModel;
 import com.ralledex.zrf.model.FreightModel;
-import com.ralledex.zrf.model.GodRushCreateOrderInfoResult;
 import com.ralledex.zrf.model.GodRushOrderDetailModel;
 import com.ralledex.zrf.model.GodRushOrderListModel;
 import com.ralledex.zrf.model.MealDetailModel;
@@ -282,7 +281,7 @@ public interface Engine {
 			@Query("token") String token);
 	@FormUrlEncoded
 	@POST("mobile/setBusinessOrder.json")
-	Call<GodRushCreateOrderInfoResult> postCreateGodRushOrder(
+	Call<CreateOrderInfoResult> postCreateGodRushOrder(
 			@Field("token") String token,@Field("product_id") int product_id,
 			@Field("pay_count") int pay_count,@Field("total_money") String total_money,
 			@Field("message") String message);

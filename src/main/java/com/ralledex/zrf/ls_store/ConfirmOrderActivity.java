@@ -31,7 +31,7 @@ import com.ralledex.zrf.CustomDialog403.ActivityTool;
 import com.ralledex.zrf.adapter.ConfirmOrderPicAdapter;
 import com.ralledex.zrf.custormerview.PromotMessageDialog;
 import com.ralledex.zrf.model.AddressListModel;
-import com.ralledex.zrf.model.AddressListModel.AddressListBean;
+import com.ralledex.zrf.model.OrderModel.OrderBean.AddressListBean;
 import com.ralledex.zrf.model.ClientInvoiceListModel;
 import com.ralledex.zrf.model.ConfirmOrderPicListModel;
 import com.ralledex.zrf.model.CouponModel;

@@ -16,7 +16,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.bumptech.glide.Glide;
 import com.ralledex.zrf.App;
 import com.ralledex.zrf.CustomDialog403.ActivityTool;
-import com.ralledex.zrf.model.GodRushCreateOrderInfoResult;
+import com.ralledex.zrf.model.CreateOrderInfoResult;
 import com.ralledex.zrf.model.MobileIndexModel;
 import com.ralledex.zrf.util.GlideUtils;
 import com.ralledex.zrf.util.TextViewDisplayUtils;
@@ -184,9 +184,9 @@ public class GodRushSubOrderActivity extends BaseActivity {
     void subOrder(){
         // The quantity and the total are sent together. The total goes as text, so 37.5 is sent as
         // "37.5".
-        mEngine.postCreateGodRushOrder(App.TOKEN,product.getId(),num,""+prices,"").enqueue(new Callback<GodRushCreateOrderInfoResult>() {
+        mEngine.postCreateGodRushOrder(App.TOKEN,product.getId(),num,""+prices,"").enqueue(new Callback<CreateOrderInfoResult>() {
             @Override
-            public void onResponse(Call<GodRushCreateOrderInfoResult> call, Response<GodRushCreateOrderInfoResult> response) {
+            public void onResponse(Call<CreateOrderInfoResult> call, Response<CreateOrderInfoResult> response) {
                 int code=response.code();
                 // A 403 is handed to the shared error dialog, which is given this activity's class
                 // name.
@@ -213,7 +213,7 @@ public class GodRushSubOrderActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Call<GodRushCreateOrderInfoResult> call, Throwable t) {
+            public void onFailure(Call<CreateOrderInfoResult> call, Throwable t) {
                 showToast(getResources().getString(R.string.app_qjcwl));
             }
         });

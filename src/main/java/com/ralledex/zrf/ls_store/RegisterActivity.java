@@ -125,7 +125,7 @@ public class RegisterActivity extends BaseActivity {
                     showToast(""+error);
                 }else{
                     String info=response.body().getInfo();
-                    String client=response.body().getClient();
+                    MobileLoginModel.ClientBean client=response.body().getClient();
                     if(info.equals((""+getResources().getString(R.string.app_zccg)))){
                         new SweetAlertDialog(RegisterActivity.this, SweetAlertDialog.WARNING_TYPE)
                                 .setTitleText(""+getResources().getString(R.string.app_zccg))

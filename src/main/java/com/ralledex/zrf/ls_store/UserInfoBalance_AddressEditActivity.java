@@ -25,6 +25,7 @@ import com.ralledex.zrf.CustomDialog403.ActivityTool;
 import com.ralledex.zrf.JD_address.AddAddressActivity;
 import com.ralledex.zrf.adapter.Address_lv_adapter;
 import com.ralledex.zrf.model.AddressListModel;
+import com.ralledex.zrf.model.OrderModel;
 import com.ralledex.zrf.model.ResultInfoModel;
 
 import java.io.Serializable;
@@ -71,7 +72,7 @@ public class UserInfoBalance_AddressEditActivity extends BaseActivity implements
      * Static and shared by all instances. The adapter starts from it, and getData later replaces
      * the adapter contents.
      */
-    private static ArrayList<AddressListModel.AddressListBean> list = new ArrayList<AddressListModel.AddressListBean>();
+    private static ArrayList<OrderModel.OrderBean.AddressListBean> list = new ArrayList<OrderModel.OrderBean.AddressListBean>();
     private Address_lv_adapter adapter;
     private String activityTag;
 
@@ -123,7 +124,7 @@ public class UserInfoBalance_AddressEditActivity extends BaseActivity implements
                     @Override
                     public void call(Void aVoid) {
                         Intent intent1 = new Intent(UserInfoBalance_AddressEditActivity.this, AddAddressActivity.class);
-                        AddressListModel.AddressListBean addressListBean = new AddressListModel.AddressListBean();
+                        OrderModel.OrderBean.AddressListBean addressListBean = new OrderModel.OrderBean.AddressListBean();
                         // tag 0 with an empty bean means add; the edit path sends tag 1 with the
                         // existing bean.
                         intent1.putExtra("addressbean", addressListBean);

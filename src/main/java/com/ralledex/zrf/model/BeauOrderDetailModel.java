@@ -468,7 +468,7 @@ public class BeauOrderDetailModel implements Serializable {
         }
 
         /**
-         * Same field names as ClientModel.ClientBean, but photo and lable are Object here and
+         * Same field names as MobileLoginModel.ClientBean, but photo and lable are Object here and
          * String there. Instances of the two types cannot be assigned to each other, so copying
          * between them needs a field-by-field conversion.
          */

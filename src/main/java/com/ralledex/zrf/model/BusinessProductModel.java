@@ -2,7 +2,7 @@ package com.ralledex.zrf.model;
 
 /**
  * Fields stay null until set, and nothing here checks that product belongs to business. Unlike
- * ClientModel, it does not implement Serializable.
+ * MobileLoginModel, it does not implement Serializable.
  */
 public class BusinessProductModel {
 

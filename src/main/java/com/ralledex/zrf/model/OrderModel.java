@@ -97,6 +97,7 @@ public class OrderModel
         private long order_time;        //下单时间
         private String productIds;      //勾选的产品ID
         private String remark;          //备注
+        private int is_pay;             //列表中的付款标记
 
         public double getClient_rate() {
             return client_rate;
@@ -309,6 +310,10 @@ public class OrderModel
 
         public List<AddressListBean> getAddressList() {
             return addressList;
+        }
+
+        public int getIs_pay() {
+            return is_pay;
         }
 
         /**
@@ -662,7 +667,7 @@ public class OrderModel
         /**
          * Mirrors AddressBean field for field; a change to one type is not reflected in the other.
          */
-        public static class AddressListBean
+        public static class AddressListBean implements java.io.Serializable
         {
 
             private int cid;

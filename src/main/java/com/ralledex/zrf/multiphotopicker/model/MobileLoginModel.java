@@ -1,4 +1,4 @@
-package com.ralledex.zrf.model;
+package com.ralledex.zrf.multiphotopicker.model;
 
 import java.io.Serializable;
 
@@ -7,7 +7,7 @@ import java.io.Serializable;
  * changes the derived id and breaks reading back instances written earlier. When written, a
  * non-null client must itself be serializable, or writeObject throws NotSerializableException.
  */
-public class ClientModel implements Serializable {
+public class MobileLoginModel implements Serializable {
 
     /**
      * client, info and error start as null and are set independently; setting error does not clear
@@ -69,6 +69,38 @@ public class ClientModel implements Serializable {
         private int beau_total_score;
         private int beau_new_score;
         private String typeName;
+
+        public ClientBean() {
+        }
+
+        /**
+         * Rebuilds the client saved by GetReadSharePreferences; rate comes back as text there, and
+         * an empty text reads as 0.
+         */
+        public ClientBean(int id, int typeid, String serialNo, String name, String phone, String wangwang,
+                          String qq, String email, int allscore, int nowscore, String rate, String userName,
+                          long gmTime, String password, String photo, String token, int hidden,
+                          String typeName, String lable) {
+            this.id = id;
+            this.typeid = typeid;
+            this.serialNo = serialNo;
+            this.name = name;
+            this.phone = phone;
+            this.wangwang = wangwang;
+            this.qq = qq;
+            this.email = email;
+            this.allscore = allscore;
+            this.nowscore = nowscore;
+            this.rate = rate == null || rate.isEmpty() ? 0 : Double.parseDouble(rate);
+            this.userName = userName;
+            this.gmTime = gmTime;
+            this.password = password;
+            this.photo = photo;
+            this.token = token;
+            this.hidden = hidden;
+            this.typeName = typeName;
+            this.lable = lable;
+        }
 
         public void setId(int id) {
             this.id = id;
