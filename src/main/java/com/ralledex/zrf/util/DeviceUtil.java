@@ -1,0 +1,19 @@
+package com.ralledex.zrf.util;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+/**
+ * 设备与应用信息
+ */
+public class DeviceUtil {
+
+    /** 当前应用的版本名，如 "3.9" */
+    public static String getVersionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+}
