@@ -352,7 +352,7 @@ public class CreateBackActivity extends Activity {
     //提交反馈内容  path为已上传图片路径（以逗号结尾），无图片时为空
     public void createBack(final String path, final String content, final int type, final String phone) {
         if (GetReadSharePreferences.getReadSharedPreferences(this).getToken().equals("")) {
-            ActivityTool.showLoginIntentActivityDialog(this, "com.ralledex.zrf.multiphotopicker.view.PublishActivity");
+            ActivityTool.showLoginIntentActivityDialog(this, "com.ralledex.zrf.ls_store.CreateBackActivity");
         } else {
             if (content.isEmpty()) {
                 ToastUtil.show("请输入相关文字");

@@ -27,7 +27,7 @@ import com.ralledex.zrf.ls_store.fragment.ProductClassificationFragment;
 import com.ralledex.zrf.ls_store.fragment.SalonFragment;
 import com.ralledex.zrf.ls_store.fragment.ShoppingCartFragment;
 import com.ralledex.zrf.ls_store.receiver.ExampleUtil;
-import com.ralledex.zrf.ls_store.receiver.LocalBroadcastManager;
+import android.support.v4.content.LocalBroadcastManager;
 import com.ralledex.zrf.util.DeviceUtil;
 import com.ralledex.zrf.util.FileUtilcll;
 import com.ralledex.zrf.util.PermissionUtil;
@@ -136,7 +136,7 @@ public class FirstActivity extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         try {
-            Intent intent1 = getIntent();
+            Intent intent1 = intent;
             if (intent1 != null) {
                 String tag = intent1.getStringExtra("tag");
                 if (tag != null) {

@@ -110,11 +110,11 @@ public class UserinfoBalanceActivity extends BaseActivity implements AdapterView
                 Intent intent03 = new Intent(this, UserinfoBalance_myQrcodeActivity.class);
                 startActivity(intent03);
                 break;
-            case 3:
+            case 4:
                 Intent intent2 = new Intent(UserinfoBalanceActivity.this, UserinfoBalance_bindmobileActivity.class);
                 startActivity(intent2);
                 break;
-            case 4:
+            case 3:
                 Intent intent3 = new Intent(UserinfoBalanceActivity.this, UserinfoBalance_change_pwd_Activity.class);
                 startActivity(intent3);
                 break;

@@ -96,6 +96,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     protected void setListener() {
         ivLeft.setOnClickListener(this);
+        getViewById(R.id.ll_search).setOnClickListener(this);
+        getViewById(R.id.ll_city).setOnClickListener(this);
         // Keeps the scan button in step with later login changes. The initial visibility is set in
         // processLogic.
         App.addBusinessLoginListener(new BusinessLoginListener() {

@@ -29,7 +29,7 @@ import com.ralledex.zrf.ls_store.UserinfoBalance_myQrcodeActivity;
 import com.ralledex.zrf.ls_store.skin.SkinManageActivity;
 import com.ralledex.zrf.model.UserInfoSeting_Model;
 import com.ralledex.zrf.multiphotopicker.model.MobileLoginModel;
-import com.ralledex.zrf.multiphotopicker.view.EditUserInfoActivity;
+import com.ralledex.zrf.ls_store.UserinfoBalanceActivity;
 import com.ralledex.zrf.util.DeviceUtil;
 import com.ralledex.zrf.util.GlideUtils;
 import com.ralledex.zrf.util.TextTypeFace_Util;
@@ -189,7 +189,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, Ad
                 LoginInterceptor.interceptor(getActivity(), "com.ralledex.zrf.ls_store.FirstActivity", bun);
                 break;
             case R.id.ll_logook:
-                intent = new Intent(getActivity(), EditUserInfoActivity.class);
+                intent = new Intent(getActivity(), UserinfoBalanceActivity.class);
                 startActivityForResult(intent, REQUEST_EDITUSERINFO);
                 break;
         }

@@ -87,6 +87,7 @@ public class ProductClassificationFragment extends BaseFragment implements View.
     protected void setListener() {
         ivLeft.setOnClickListener(this);
         ivAdd.setOnClickListener(this);
+        getViewById(R.id.ll_search).setOnClickListener(this);
         tvTitle.setText("护肤品");
     }
 

@@ -34,6 +34,7 @@ import com.ralledex.zrf.ls_store.salon.SalonSignActivity;
 import com.ralledex.zrf.model.BeauticianlListModel;
 import com.ralledex.zrf.model.BeautyIndexModel;
 import com.ralledex.zrf.model.HomeGvModel;
+import com.ralledex.zrf.model.MealDetailModel;
 import com.ralledex.zrf.model.TypeListBeanModel;
 import com.ralledex.zrf.quicksidebar.QuickSildeBarActivity;
 import com.ralledex.zrf.util.Double_totalMoney;
@@ -153,6 +154,8 @@ public class SalonFragment extends BaseFragment implements View.OnClickListener,
         adapter.setData(list);
 
         iv_left.setOnClickListener(this);
+        getViewById(R.id.ll_search).setOnClickListener(this);
+        getViewById(R.id.ll_city).setOnClickListener(this);
 
         gv_salon.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -397,7 +400,7 @@ public class SalonFragment extends BaseFragment implements View.OnClickListener,
      * 热门活动
      * @param list
      */
-    private void init_ad_gv(List<BeautyIndexModel.HotMealListBean> list) {
+    private void init_ad_gv(List<MealDetailModel.MealBean> list) {
 
 
         // A new adapter is created on every fetch, so the hot-meal grid shows only the latest
@@ -411,7 +414,7 @@ public class SalonFragment extends BaseFragment implements View.OnClickListener,
      * 初始化热门套餐广告列表
      */
 
-    private void init_ad(final List<BeautyIndexModel.HotMealListBean> list) {
+    private void init_ad(final List<MealDetailModel.MealBean> list) {
 
         ll_ad_container.removeAllViews();
 

@@ -28,7 +28,7 @@ import com.ralledex.zrf.ls_store.GetReadSharePreferences;
 import com.ralledex.zrf.ls_store.R;
 import com.ralledex.zrf.model.MobileSkinListModel;
 import com.ralledex.zrf.multiphotopicker.model.MobileLoginModel;
-import com.ralledex.zrf.multiphotopicker.view.PublishActivity;
+import com.ralledex.zrf.ls_store.skin.CreateSkinActivity;
 import com.ralledex.zrf.photoview_weixin_circleof_friends.Skin_lv_nineImage_adapter;
 import com.ralledex.zrf.util.GlideUtils;
 import com.ralledex.zrf.util.NetUtil;
@@ -280,7 +280,7 @@ public class SkinManagerFragment extends BaseFragment implements View.OnClickLis
                 if (GetReadSharePreferences.getReadSharedPreferences(getActivity()).getToken().equals("")) {
                     ActivityTool.showLoginIntentActivityDialog(getActivity(), "com.ralledex.zrf.ls_store.FirstActivity", "SkinManagerFragment");
                 } else {
-                    Intent intent = new Intent(getActivity(), PublishActivity.class);
+                    Intent intent = new Intent(getActivity(), CreateSkinActivity.class);
                     intent.putExtra("content", "");
                     startActivityForResult(intent, 1);
                 }

@@ -355,6 +355,7 @@ public class ConfirmMealActivity extends BaseActivity implements UserScorePopupw
                 if (modelPopupwindow != null) {
                     modelPopupwindow.dismiss();
                 }
+                this.score = score;
                 tvConfirmmeal304.setText(score + "");
                 // score / 100 is integer division, so points convert to whole yuan and any
                 // remainder is dropped, e.g. 1250 points give 12 yuan. The reduced totalRealMoeny

@@ -76,7 +76,6 @@ public class CreateSkinActivity extends BaseActivity {
     private App mApp;
     private static final int TAKE_PICTURE = 0;
     private String path = "";
-    private static Engine mEngine;
     /**
      * Upload progress lives in static fields shared by every upload callback. Both are reset when
      * the last upload succeeds or when any upload fails.
@@ -138,7 +137,7 @@ public class CreateSkinActivity extends BaseActivity {
                         // Checks run in order: login token, then non-empty trimmed text, then
                         // images.
                         if (GetReadSharePreferences.getReadSharedPreferences(CreateSkinActivity.this).getToken().equals("")) {
-                            ActivityTool.showLoginIntentActivityDialog(CreateSkinActivity.this, "com.ralledex.zrf.multiphotopicker.view.CreateSkinActivity");
+                            ActivityTool.showLoginIntentActivityDialog(CreateSkinActivity.this, "com.ralledex.zrf.ls_store.skin.CreateSkinActivity");
                         } else if (et_content.getText().toString().trim().isEmpty()) {
                             ToastUtil.show("请输入相关描述");
                         } else {
@@ -317,7 +316,7 @@ public class CreateSkinActivity extends BaseActivity {
      */
     public void createSkin(String path, String content) {
         if (GetReadSharePreferences.getReadSharedPreferences(this).getToken().equals("")) {
-            ActivityTool.showLoginIntentActivityDialog(CreateSkinActivity.this, "com.ralledex.zrf.multiphotopicker.view.CreateSkinActivity");
+            ActivityTool.showLoginIntentActivityDialog(CreateSkinActivity.this, "com.ralledex.zrf.ls_store.skin.CreateSkinActivity");
         } else if (content.isEmpty()) {
             ToastUtil.show("请输入相关文字");
         } else {

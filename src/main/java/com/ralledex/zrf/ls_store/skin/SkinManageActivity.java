@@ -26,7 +26,6 @@ import com.ralledex.zrf.ls_store.GetReadSharePreferences;
 import com.ralledex.zrf.ls_store.R;
 import com.ralledex.zrf.model.MobileSkinListModel;
 import com.ralledex.zrf.multiphotopicker.model.MobileLoginModel;
-import com.ralledex.zrf.multiphotopicker.view.PublishActivity;
 import com.ralledex.zrf.photoview_weixin_circleof_friends.Skin_lv_nineImage_adapter;
 import com.ralledex.zrf.util.GlideUtils;
 import com.ralledex.zrf.util.NetUtil;
@@ -250,7 +249,7 @@ public class SkinManageActivity extends BaseActivity implements BGARefreshLayout
                 if (GetReadSharePreferences.getReadSharedPreferences(SkinManageActivity.this).getToken().equals("")) {
                     ActivityTool.showLoginIntentActivityDialog(SkinManageActivity.this, "com.ralledex.zrf.ls_store.skin.SkinManageActivity");
                 } else {
-                    Intent intent = new Intent(SkinManageActivity.this, PublishActivity.class);
+                    Intent intent = new Intent(SkinManageActivity.this, CreateSkinActivity.class);
                     intent.putExtra("content", "");
                     // Publishing reuses RESULT_SKIN_LABLE as its request code, so onActivityResult
                     // reloads page 1 when either screen returns.

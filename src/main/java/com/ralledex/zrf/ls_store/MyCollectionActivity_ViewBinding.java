@@ -1,0 +1,45 @@
+package com.ralledex.zrf.ls_store;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import com.ralledex.zrf.custormerview.MyExpandListView;
+
+public class MyCollectionActivity_ViewBinding implements Unbinder {
+    private MyCollectionActivity target;
+
+    @UiThread
+    public MyCollectionActivity_ViewBinding(MyCollectionActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public MyCollectionActivity_ViewBinding(MyCollectionActivity target, View source) {
+        this.target = target;
+
+        target.ivLeft = Utils.findRequiredViewAsType(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+        target.llFb = Utils.findRequiredViewAsType(source, R.id.ll_fb, "field 'llFb'", LinearLayout.class);
+        target.lvMyorder = Utils.findRequiredViewAsType(source, R.id.lv_myorder, "field 'lvMyorder'", MyExpandListView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        MyCollectionActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ivLeft = null;
+        target.tvTitle = null;
+        target.tvRight = null;
+        target.llFb = null;
+        target.lvMyorder = null;
+    }
+}
