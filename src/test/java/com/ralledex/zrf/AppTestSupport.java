@@ -3,8 +3,19 @@ package com.ralledex.zrf;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+
+import com.ralledex.zrf.ls_store.GetReadSharePreferences;
+import com.ralledex.zrf.multiphotopicker.model.MobileLoginModel;
+import com.ralledex.zrf.util.Md5;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import org.junit.Assert;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** What the tests share: the backend stand-in, started once per JVM, and bounded waits on the main looper. */
 public final class AppTestSupport {
@@ -13,6 +24,25 @@ public final class AppTestSupport {
 
     public static void startBackend() {
         server.Backend.ensureStarted();
+    }
+
+    /** Logs in through the app's Engine and stores the client as LoginActivity does. */
+    public static MobileLoginModel.ClientBean login(String phone, String password) {
+        try {
+            MobileLoginModel body = App.getInstance().getEngine().getMobileLogin(phone, Md5.Md5(password)).execute().body();
+            GetReadSharePreferences.WriteSharedPreferences(RuntimeEnvironment.getApplication(), body.getClient());
+            return body.getClient();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The activity the app started last, checked for its class, created and shown as the system would. */
+    public static <T extends Activity> T startedActivity(Class<T> expected) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Assert.assertNotNull("no activity started, expected " + expected.getSimpleName(), intent);
+        Assert.assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
     /** Runs the main looper until the condition holds; network callbacks arrive there. */
