@@ -7,6 +7,11 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.ralledex.zrf.ls_store.GetReadSharePreferences;
+import com.ralledex.zrf.ls_store.fragment.HomeFragment;
+import com.ralledex.zrf.ls_store.fragment.MyFragment;
+import com.ralledex.zrf.ls_store.fragment.ProductClassificationFragment;
+import com.ralledex.zrf.ls_store.fragment.SalonFragment;
+import com.ralledex.zrf.ls_store.fragment.ShoppingCartFragment;
 import com.ralledex.zrf.multiphotopicker.model.MobileLoginModel;
 import com.ralledex.zrf.util.Md5;
 
@@ -43,6 +48,23 @@ public final class AppTestSupport {
         Assert.assertNotNull("no activity started, expected " + expected.getSimpleName(), intent);
         Assert.assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /**
+     * Drops FirstActivity's tab fragments, which are process-wide singletons (getInstance): on a phone
+     * one FirstActivity holds them per process, here an earlier test's FirstActivity still does.
+     */
+    public static void dropTabFragments() {
+        for (Class<?> c : new Class<?>[] {HomeFragment.class, ProductClassificationFragment.class, SalonFragment.class,
+                ShoppingCartFragment.class, MyFragment.class}) {
+            try {
+                java.lang.reflect.Field f = c.getDeclaredField("instance");
+                f.setAccessible(true);
+                f.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /** Runs the main looper until the condition holds; network callbacks arrive there. */
