@@ -6,6 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.ralledex.zrf.util.ImageBrowerUtil;
+
+import java.util.ArrayList;
+
 /**
  * 九宫格图片：最多九张，每行三张（四张时两行两张），格子为正方形，宽度占满本控件
  */
@@ -25,7 +29,7 @@ public class NineGridlayout extends ViewGroup {
     }
 
     /**
-     * @param names 图片文件名，超过九张时只显示前九张
+     * @param names 图片文件名，超过九张时只显示前九张；点击一张从这张开始浏览
      */
     public void setImagesData(String[] names) {
         int count = Math.min(names.length, 9);
@@ -38,8 +42,17 @@ public class NineGridlayout extends ViewGroup {
             iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
             addView(iv);
         }
+        final ArrayList<String> urls = new ArrayList<>();
         for (int i = 0; i < count; i++) {
+            final int index = i;
+            urls.add(BASE_URL + names[i]);
             ((CustomImageView) getChildAt(i)).setImageUrl(BASE_URL + names[i]);
+            getChildAt(i).setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ImageBrowerUtil.imageBrower(getContext(), index, urls);
+                }
+            });
         }
     }
 
