@@ -86,4 +86,30 @@ public final class AppTestSupport {
     public static void idleFor(long millis) {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
+
+    /** RxJava's clock (the 2-second click throttles) reads the main looper's, so idleFor(2100) lets the next click through. */
+    public static void throttleOnLooperClock() {
+        rx.plugins.RxJavaHooks.setOnComputationScheduler(s -> new rx.Scheduler() {
+            @Override
+            public long now() {
+                return android.os.SystemClock.uptimeMillis();
+            }
+
+            @Override
+            public Worker createWorker() {
+                return s.createWorker();
+            }
+        });
+    }
+
+    /** FileProvider keeps the folders it resolved in a static cache, but each test gets new ones: call in @Before of tests that take pictures. */
+    public static void forgetFileProviderFolders() {
+        try {
+            java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 }

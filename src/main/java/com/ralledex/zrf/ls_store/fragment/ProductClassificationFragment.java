@@ -278,6 +278,17 @@ public class ProductClassificationFragment extends BaseFragment implements View.
             return mlist.size();
         }
 
+        // A page is kept per line id, so a rebuild after ChannelActivity shows each line's own page.
+        @Override
+        public long getItemId(int position) {
+            return mlist.get(position).getId();
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+
     }
 
 }
