@@ -87,7 +87,7 @@ public final class AppTestSupport {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** RxJava's clock (the 2-second click throttles) reads the main looper's, so idleFor(2100) lets the next click through. */
+    /** RxJava's clock (the 2-second click throttles) reads the main looper's, so idleFor(2100) lets the next click through. Undo with RxJavaHooks.reset() in @After. */
     public static void throttleOnLooperClock() {
         rx.plugins.RxJavaHooks.setOnComputationScheduler(s -> new rx.Scheduler() {
             @Override

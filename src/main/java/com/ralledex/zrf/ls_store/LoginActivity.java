@@ -42,11 +42,6 @@ public class LoginActivity extends BaseActivity implements RadioGroup.OnCheckedC
             "access_token=ACCESS_TOKEN&openid=OPENID";
     private static final int LOGIN_WHAT_INIT = 0x01;
     public final static int REQUEST_REGISTER = 1001;
-    static {
-        // Loaded once when the class is first initialized. If the library is missing, an
-        // UnsatisfiedLinkError is thrown and the class cannot be used.
-        System.loadLibrary("native-lib");
-    }
     @BindView(R.id.iv_left)
     ImageView ivLeft;
     @BindView(R.id.tv_title)

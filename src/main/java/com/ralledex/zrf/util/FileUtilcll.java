@@ -2,7 +2,6 @@ package com.ralledex.zrf.util;
 
 import android.app.Activity;
 import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -58,7 +57,7 @@ public class FileUtilcll {
         return Uri.fromFile(file);
     }
 
-    /** 文件在媒体库中的 content:// Uri，不在库中时加入 */
+    /** 文件在媒体库中的 content:// Uri，不在库中时经 FileProvider */
     public static Uri getImageContentUri(Context context, File imageFile) {
         String path = imageFile.getAbsolutePath();
         Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -77,9 +76,7 @@ public class FileUtilcll {
         if (!imageFile.exists()) {
             return null;
         }
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DATA, path);
-        return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        return uriOf(context, imageFile);
     }
 
     /** 相册返回的Uri对应的文件路径 */
