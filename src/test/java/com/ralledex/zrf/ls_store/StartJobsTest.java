@@ -88,8 +88,8 @@ public class StartJobsTest {
             assertEquals(1, line.getIsMy());
         }
         assertEquals("全部", dao.getTypeListBeanModelDao().loadAll().get(0).getType());
-        AppTestSupport.waitUntil("the welcome's 2 s", () -> shadowOf(app).peekNextStartedActivity() != null);
-        assertTrue(welcome.isFinishing());
+        // The timer thread starts the home screen, then finishes the welcome.
+        AppTestSupport.waitUntil("the welcome's 2 s", () -> shadowOf(app).peekNextStartedActivity() != null && welcome.isFinishing());
         AppTestSupport.startedActivity(FirstActivity.class);
 
         assertTrue(App.SKIP_WELCOME);
