@@ -116,10 +116,12 @@ public class SkinJobsTest {
         return new Intent().putExtra("image_list", items);
     }
 
+    /** A table of the stand-in's state, asked over HTTP: the server may belong to another sandbox's copy of it. */
     private static JsonArray table(String name) throws Exception {
-        java.lang.reflect.Field db = server.Backend.class.getDeclaredField("db");
-        db.setAccessible(true);
-        return ((JsonObject) db.get(null)).getAsJsonArray(name);
+        try (java.io.Reader in = new java.io.InputStreamReader(
+                new java.net.URL("http://app-server.example:9919/backend/table?name=" + name).openStream(), "UTF-8")) {
+            return new com.google.gson.JsonParser().parse(in).getAsJsonArray();
+        }
     }
 
     @Test
