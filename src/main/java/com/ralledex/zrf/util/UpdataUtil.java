@@ -5,24 +5,15 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
+
+import com.vector.update_app.HttpManager;
 
 import org.json.JSONObject;
-
-import java.io.IOException;
-
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /**
  * 检查新版本：取服务器的版本文件，版本比当前高时弹窗提示更新
  */
 public class UpdataUtil {
-    private static final OkHttpClient CLIENT = new OkHttpClient();
     private static UpdataUtil sInstance;
 
     private final Activity activity;
@@ -46,37 +37,22 @@ public class UpdataUtil {
         return dialog != null && dialog.isShowing();
     }
 
-    /** 取版本文件 {"version":{"version","must_update","new_version_info","url"}} 并比较 */
+    /** 经 UpdateAppHttpUtil 取版本文件 {"version":{"version","must_update","new_version_info","url"}} 并比较 */
     public void checkUpdate(String url) {
         if (checking || isShowing()) {
             return;
         }
         checking = true;
-        final Handler main = new Handler(Looper.getMainLooper());
-        CLIENT.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
+        new UpdateAppHttpUtil().asyncGet(url, null, new HttpManager.Callback() {
             @Override
-            public void onFailure(Call call, IOException e) {
-                main.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        checking = false;
-                    }
-                });
+            public void onResponse(String result) {
+                checking = false;
+                handle(result);
             }
 
             @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                final String body = response.isSuccessful() && response.body() != null ? response.body().string() : null;
-                response.close();
-                main.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        checking = false;
-                        if (body != null) {
-                            handle(body);
-                        }
-                    }
-                });
+            public void onError(String error) {
+                checking = false;
             }
         });
     }
