@@ -67,6 +67,42 @@ public final class AppTestSupport {
         }
     }
 
+    private static volatile String failPath;
+    private static volatile int failCode;
+
+    /**
+     * Gives the app an Engine whose calls to a path containing {@code path} answer HTTP {@code code}
+     * with no JSON body, or fail as a network error when {@code code} is 0; the rest reach the
+     * stand-in. Screens keep the Engine they took at creation: install it (path null) before they
+     * start, then change the rule as the test goes.
+     */
+    public static void failCalls(String path, int code) {
+        failPath = path;
+        failCode = code;
+        if (installed.containsKey(App.getInstance())) return;
+        okhttp3.OkHttpClient client = new okhttp3.OkHttpClient.Builder().addInterceptor(chain -> {
+            okhttp3.Request request = chain.request();
+            String rule = failPath;
+            if (rule == null || !request.url().encodedPath().contains(rule)) return chain.proceed(request);
+            if (failCode == 0) throw new java.io.IOException("network down");
+            return new okhttp3.Response.Builder().request(request).protocol(okhttp3.Protocol.HTTP_1_1).code(failCode)
+                    .message("error").body(okhttp3.ResponseBody.create(okhttp3.MediaType.parse("text/plain"), "")).build();
+        }).build();
+        try {
+            java.lang.reflect.Field f = App.class.getDeclaredField("mEngine");
+            f.setAccessible(true);
+            f.set(App.getInstance(), new retrofit2.Retrofit.Builder().baseUrl(com.ralledex.zrf.ls_store.BuildConfig.BASE_URL)
+                    .client(client).addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).build()
+                    .create(com.ralledex.zrf.engine.Engine.class));
+            installed.put(App.getInstance(), Boolean.TRUE);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The Applications (one per test) that have the failing Engine. */
+    private static final java.util.Map<App, Boolean> installed = new java.util.WeakHashMap<>();
+
     /** Runs the main looper until the condition holds; network callbacks arrive there. */
     public static void waitUntil(String what, BooleanSupplier condition) {
         long deadline = System.nanoTime() + Duration.ofSeconds(15).toNanos();
