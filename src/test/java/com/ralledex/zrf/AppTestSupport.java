@@ -69,6 +69,13 @@ public final class AppTestSupport {
 
     private static volatile String failPath;
     private static volatile int failCode;
+    private static int failTimes;
+
+    private static synchronized boolean takeFailure() {
+        if (failTimes == 0) return false;
+        if (failTimes > 0) failTimes--;
+        return true;
+    }
 
     /**
      * Gives the app an Engine whose calls to a path containing {@code path} answer HTTP {@code code}
@@ -77,13 +84,19 @@ public final class AppTestSupport {
      * start, then change the rule as the test goes.
      */
     public static void failCalls(String path, int code) {
+        failCalls(path, code, -1);
+    }
+
+    /** As failCalls(path, code), for the next {@code times} such calls only (-1: all of them). */
+    public static synchronized void failCalls(String path, int code, int times) {
         failPath = path;
         failCode = code;
+        failTimes = times;
         if (installed.containsKey(App.getInstance())) return;
-        okhttp3.OkHttpClient client = new okhttp3.OkHttpClient.Builder().addInterceptor(chain -> {
+        client = new okhttp3.OkHttpClient.Builder().addInterceptor(chain -> {
             okhttp3.Request request = chain.request();
             String rule = failPath;
-            if (rule == null || !request.url().encodedPath().contains(rule)) return chain.proceed(request);
+            if (rule == null || !request.url().encodedPath().contains(rule) || !takeFailure()) return chain.proceed(request);
             if (failCode == 0) throw new java.io.IOException("network down");
             return new okhttp3.Response.Builder().request(request).protocol(okhttp3.Protocol.HTTP_1_1).code(failCode)
                     .message("error").body(okhttp3.ResponseBody.create(okhttp3.MediaType.parse("text/plain"), "")).build();
@@ -98,6 +111,13 @@ public final class AppTestSupport {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    private static okhttp3.OkHttpClient client;
+
+    /** Runs the main looper until the failing Engine has no call in flight, and delivers their answers. */
+    public static void waitForCalls() {
+        waitUntil("the calls", () -> client.dispatcher().runningCallsCount() == 0);
     }
 
     /** The Applications (one per test) that have the failing Engine. */

@@ -67,13 +67,15 @@ public interface Engine {
 	Call<BusinessProductModel> getBusinessProduct(@Query("id") String id);
 	@GET("mobile/businessMobileIndex.json")
 	Call<MobileIndexModel> getMobileIndex();
-	@GET("mobile/mobileSign.json")
-	Call<MobileLoginModel> getMobileSign(@Query("name") String name,
-			@Query("phone") String phone,@Query("password") String password);
+	@FormUrlEncoded
+	@POST("mobile/mobileSign.json")
+	Call<MobileLoginModel> getMobileSign(@Field("name") String name,
+			@Field("phone") String phone,@Field("password") String password);
 	
-	@GET("mobile/mobileLogin.json")
-	Call<MobileLoginModel> getMobileLogin(@Query("phone") String phone,
-			@Query("password") String password);	
+	@FormUrlEncoded
+	@POST("mobile/mobileLogin.json")
+	Call<MobileLoginModel> getMobileLogin(@Field("phone") String phone,
+			@Field("password") String password);	
 	@GET("mobile/skinList.json")
 	Call<MobileSkinListModel> getSkinList(@Query("token") String token,@Query("pageSize") int pageSize,@Query("pageNow") int pageNow);
 	@GET("mobile/delOrder.json")
@@ -98,9 +100,10 @@ public interface Engine {
     @GET("mobile/setCar.json")
     Call<ResultInfoModel> getSetCar(@Query("token") String token,@Query("product_id") String productId,
             @Query("num") String num);
-    @GET("mobile/updateClinetPWD.json")
-    Call<ResultInfoModel> updateClinetPWD(@Query("token") String token,@Query("password") String password,
-    		@Query("confirmPassword") String confirmPassword,@Query("oldpassword") String oldpassword);
+    @FormUrlEncoded
+    @POST("mobile/updateClinetPWD.json")
+    Call<ResultInfoModel> updateClinetPWD(@Field("token") String token,@Field("password") String password,
+    		@Field("confirmPassword") String confirmPassword,@Field("oldpassword") String oldpassword);
     
     @GET("mobile/updateClientLable.json")
     Call<ResultInfoModel> getUpdateClientLable(@Query("token") String token,@Query("lable") String lable);
@@ -310,8 +313,8 @@ public interface Engine {
 	@GET("refreshlayout/api/staggered_more{pageNumber}.json")
 	Call<List<StaggeredModel>> loadMoreStaggeredData(@Path("pageNumber") int pageNumber);
     @GET("https://api.weixin.qq.com/sns/oauth2/access_token")
-    Call<List<RefreshModel>>get_wx_accesstoken(@Path("appid")String appid,@Path("secret")String secret,
-    		@Path("code")String code,@Path("grant_type")String grant_type);
+    Call<ResponseBody>get_wx_accesstoken(@Query("appid")String appid,@Query("secret")String secret,
+    		@Query("code")String code,@Query("grant_type")String grant_type);
     
 
     

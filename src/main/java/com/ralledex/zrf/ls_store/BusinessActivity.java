@@ -149,7 +149,9 @@ public class BusinessActivity extends BaseActivity {
       loginModelCall.enqueue(new Callback<BusinessLoginModel>() {
         @Override
         public void onResponse(Call<BusinessLoginModel> call, Response<BusinessLoginModel> response) {
-          if (response.body().getError() != null) {
+          if (response.body() == null) {
+            showToast(getResources().getString(R.string.app_500));
+          } else if (response.body().getError() != null) {
             showToast(response.body().getError() + "");
             // 登陆失败清除商家信息
             GetReadSharePreferences.cleanBusiness(activity);

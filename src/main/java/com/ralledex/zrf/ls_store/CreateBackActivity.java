@@ -75,6 +75,7 @@ public class CreateBackActivity extends Activity {
     private static final int TAKE_PICTURE = 0;
     private static int imgUpCount = 0;
     private static String imgUpPath = "";
+    private static boolean imgUpFailed = false;
     private RadioGroup rg_back;
     /**
      * Defaults to 1, which matches the first radio button. The fourth button maps to 0, not 4.
@@ -319,6 +320,11 @@ public class CreateBackActivity extends Activity {
         mEngine.uploadMemberIcon(parts).enqueue(new Callback<MobileServletModel>() {
             @Override
             public void onResponse(Call<MobileServletModel> call, Response<MobileServletModel> response) {
+                // An HTTP error (no body) is a failed upload.
+                if (response.body() == null) {
+                    onFailure(call, null);
+                    return;
+                }
                 // imgUpCount and imgUpPath are static, so every upload callback adds to the same
                 // totals.
                 imgUpCount++;
@@ -326,24 +332,31 @@ public class CreateBackActivity extends Activity {
                 // rather than list order. For example, three uploads give "a,b,c,", and createBack
                 // removes the final comma.
                 imgUpPath += response.body().getPath() + ",";
-                // The form is submitted exactly once, when the number of finished uploads reaches
-                // the number of selected images; the counters are then reset so the next submit
-                // starts from zero.
+                // When the number of finished uploads reaches the number of selected images, the
+                // form is submitted once, unless one of them failed; the counters are then reset so
+                // the next submit starts from zero.
                 if (imgUpCount == mDataList.size()) {
-                    createBack(imgUpPath, desp, typeTag, phoneNum);
+                    if (!imgUpFailed) createBack(imgUpPath, desp, typeTag, phoneNum);
                     imgUpCount = 0;
                     imgUpPath = "";
+                    imgUpFailed = false;
                     dismissLoadingDialog();
                 }
             }
 
             @Override
             public void onFailure(Call<MobileServletModel> call, Throwable t) {
-                // A failed upload clears the collected paths and count, so the user has to submit
-                // again.
-                imgUpCount = 0;
-                imgUpPath = "";
-                dismissLoadingDialog();
+                // A failed upload still counts as finished and marks the round failed; once every
+                // upload has answered, the collected paths and count are cleared, so the user has
+                // to submit again.
+                imgUpCount++;
+                imgUpFailed = true;
+                if (imgUpCount == mDataList.size()) {
+                    imgUpCount = 0;
+                    imgUpPath = "";
+                    imgUpFailed = false;
+                    dismissLoadingDialog();
+                }
                 ToastUtil.show(getResources().getText(R.string.app_qjcwl) + "");
             }
         });
@@ -367,7 +380,7 @@ public class CreateBackActivity extends Activity {
                             // Success is recognised only by this exact info text. Any other reply
                             // just closes the dialog and leaves the page and the selected images
                             // as they are.
-                            if (response.body().getInfo() != null && response.body().getInfo().equals("创建完成")) {
+                            if (response.body() != null && response.body().getInfo() != null && response.body().getInfo().equals("创建完成")) {
                                 ToastUtil.show("创建完成");
                                 mDataList.clear();
                                 notifyDataChanged();
@@ -391,7 +404,7 @@ public class CreateBackActivity extends Activity {
                         @Override
                         public void onResponse(Call<CreateSkinModel> call, Response<CreateSkinModel> response) {
                             dismissLoadingDialog();
-                            if (response.body().getInfo() != null && response.body().getInfo().equals("创建完成")) {
+                            if (response.body() != null && response.body().getInfo() != null && response.body().getInfo().equals("创建完成")) {
                                 ToastUtil.show("创建完成");
                                 mDataList.clear();
                                 notifyDataChanged();

@@ -79,7 +79,8 @@ public class GetReadSharePreferences {
         edit.putString("rate", clientBean.getRate() + "");
         edit.putString("username", clientBean.getUserName());
         edit.putLong("gmTime", clientBean.getGmTime());
-        edit.putString("password", clientBean.getPassword());
+        // The password is not kept on the device (an older one is dropped).
+        edit.remove("password");
         edit.putString("photo", clientBean.getPhoto());
         edit.putString("token", clientBean.getToken());
         edit.putInt("hidden", clientBean.getHidden());
@@ -167,7 +168,7 @@ public class GetReadSharePreferences {
         edit.putString("address", businessBean.getAddress());
         edit.putString("content", businessBean.getContent());
         edit.putString("loginname", businessBean.getLoginname());
-        edit.putString("password", businessBean.getPassword());
+        edit.remove("password");
         edit.putString("token", businessBean.getToken());
         edit.putString("userName", businessBean.getUserName());
         edit.putLong("time", businessBean.getTime());

@@ -177,8 +177,11 @@ public class LoginActivity extends BaseActivity implements RadioGroup.OnCheckedC
         mEngine.getMobileLogin(""+phone,Md5.Md5(""+pwd)).enqueue(new Callback<MobileLoginModel>() {
             @Override
             public void onResponse(Call<MobileLoginModel> call, Response<MobileLoginModel> response) {
-                // A server error is shown and clears any stored login.
-                if (response.body().getError()!=null){
+                // An HTTP error (no body) shows the server-busy message. A server error is shown and
+                // clears any stored login.
+                if (response.body() == null) {
+                    showToast(getResources().getString(R.string.app_500));
+                } else if (response.body().getError()!=null){
                     showToast(""+response.body().getError());
                     GetReadSharePreferences.clearReadRefrence(LoginActivity.this);
                 }else {

@@ -469,11 +469,10 @@ public class UserinfoBalanceMyinfoActivity extends Activity implements View.OnCl
                         ActivityTool.showError403IntentActivityDialog(UserinfoBalanceMyinfoActivity.this);
                     } else if (response.code() == 404) {
                         ToastUtil.show(getResources().getString(R.string.app_404));
-                    } else if (response.code() == 500) {
+                    } else if (response.code() == 500 || response.body() == null) {
                         ToastUtil.show(getResources().getString(R.string.app_500));
                     } else {
-                        // Every code other than 403, 404 and 500, including 200, is treated as
-                        // carrying a body.
+                        // Any other code with a body, 200 included, is read.
                         if (response.body().getError() != null) {
                             ToastUtil.show(response.body().getError());
                         } else if (response.body().getInfo() != null) {

@@ -27,6 +27,7 @@ import com.ralledex.zrf.App;
 import com.ralledex.zrf.AppTestSupport;
 import com.ralledex.zrf.JD_address.AddAddressActivity;
 import com.ralledex.zrf.adapter.Address_lv_adapter;
+import com.ralledex.zrf.engine.Engine;
 import com.ralledex.zrf.ls_store.BusinessActivity;
 import com.ralledex.zrf.ls_store.CreateBackActivity;
 import com.ralledex.zrf.ls_store.FirstActivity;
@@ -394,6 +395,78 @@ public class AccountJobsTest {
         click(business, R.id.tv_right);
         assertEquals("请输入密码！", ShadowToast.getTextOfLatestToast());
         assertEquals(-1, GetReadSharePreferences.readBusiness(context).getId());
+    }
+
+    @Test
+    public void passwordsAreNeitherStoredNorPutInRequestAddresses() {
+        LoginActivity login = loginScreen();
+        type(login, R.id.et_login_00, "13800000000");
+        type(login, R.id.et_login_01, "123456");
+        click(login, R.id.tv_right);
+        AppTestSupport.waitUntil("the login", login::isFinishing);
+        assertFalse(context.getSharedPreferences("user_info", Context.MODE_PRIVATE).contains("password"));
+        BusinessActivity business = Robolectric.setupActivity(BusinessActivity.class);
+        type(business, R.id.et_zh, "shop1");
+        type(business, R.id.et_mm, "123456");
+        click(business, R.id.tv_right);
+        AppTestSupport.waitUntil("the merchant login", business::isFinishing);
+        assertFalse(context.getSharedPreferences("business", Context.MODE_PRIVATE).contains("password"));
+
+        Engine engine = App.getInstance().getEngine();
+        for (okhttp3.Request sent : new okhttp3.Request[] {engine.getMobileLogin("13800000000", "secret").request(),
+                engine.getMobileSign("小新", "13900000002", "secret").request(), engine.updateClinetPWD(App.TOKEN, "secret", "secret", "secret").request()}) {
+            assertFalse(sent.url().toString(), sent.url().toString().contains("secret"));
+        }
+    }
+
+    @Test
+    public void theLoginAnswerSerializesAndTheWeChatTokenRequestIsFormed() throws IOException {
+        MobileLoginModel answer = App.getInstance().getEngine().getMobileLogin("13800000000", Md5.Md5("123456")).execute().body();
+        new java.io.ObjectOutputStream(new java.io.ByteArrayOutputStream()).writeObject(answer);
+        okhttp3.HttpUrl url = App.getInstance().getEngine().get_wx_accesstoken("appid", "secret", "code", "authorization_code").request().url();
+        assertEquals("code", url.queryParameter("code"));
+    }
+
+    @Test
+    public void anHttpErrorOnLogInMerchantLogInOrPictureUploadShowsTheServerMessage() throws IOException {
+        String busy = context.getString(R.string.app_500);
+        AppTestSupport.failCalls("mobileLogin", 502);
+        LoginActivity login = loginScreen();
+        type(login, R.id.et_login_00, "13800000000");
+        type(login, R.id.et_login_01, "123456");
+        int shown = ShadowToast.shownToastCount();
+        click(login, R.id.tv_right);
+        AppTestSupport.waitUntil("the log-in error", () -> ShadowToast.shownToastCount() > shown);
+        assertEquals(busy, ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
+
+        AppTestSupport.failCalls("businessLogin", 502);
+        BusinessActivity business = Robolectric.setupActivity(BusinessActivity.class);
+        type(business, R.id.et_zh, "shop1");
+        type(business, R.id.et_mm, "123456");
+        int shownBefore = ShadowToast.shownToastCount();
+        click(business, R.id.tv_right);
+        AppTestSupport.waitUntil("the merchant error", () -> ShadowToast.shownToastCount() > shownBefore);
+        assertEquals(busy, ShadowToast.getTextOfLatestToast());
+        assertEquals(-1, GetReadSharePreferences.readBusiness(context).getId());
+
+        AppTestSupport.failCalls("ClientPhotoServlet", 502);
+        AppTestSupport.login("13800000000", "123456");
+        ShadowEnvironment.setExternalStorageDirectory(new File(FileUtilcll.LUO).getParentFile().toPath());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        AppTestSupport.forgetFileProviderFolders();
+        UserinfoBalanceMyinfoActivity edit = Robolectric.setupActivity(UserinfoBalanceMyinfoActivity.class);
+        AppTestSupport.waitUntil("the profile", () -> ((EditText) edit.findViewById(R.id.et_add_consignee_01)).length() > 0);
+        picture("temp_photo.jpg");
+        sheetButton(edit, R.id.item_popupwindows_camera);
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), Activity.RESULT_OK, null);
+        Intent crop = shadowOf(edit).getNextStartedActivity();
+        picture("small_photo.jpg");
+        shadowOf(edit).receiveResult(crop, Activity.RESULT_OK, null);
+        int shownLast = ShadowToast.shownToastCount();
+        click(edit, R.id.bt_bottomzf_01);
+        AppTestSupport.waitUntil("the upload error", () -> ShadowToast.shownToastCount() > shownLast);
+        assertEquals(busy, ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -157,9 +157,13 @@ public class SkinManagerFragment extends BaseFragment implements View.OnClickLis
     public void getData() {
         if (!NetUtil.isConnected(getActivity())) {
             loading.setStatus(2);
+            mRefreshLayout.endRefreshing();
+            mRefreshLayout.endLoadingMore();
             return;
         } else if (GetReadSharePreferences.getReadSharedPreferences(getActivity()).getToken().equals("")) {
             ActivityTool.showLoginIntentActivityDialog(getActivity(), "com.ralledex.zrf.ls_store.FirstActivity", "SkinManagerFragment");
+            mRefreshLayout.endRefreshing();
+            mRefreshLayout.endLoadingMore();
             return;
         } else {
             MobileLoginModel.ClientBean readSharedPreferences = GetReadSharePreferences.getReadSharedPreferences(getActivity());
@@ -185,6 +189,8 @@ public class SkinManagerFragment extends BaseFragment implements View.OnClickLis
             mEngine.getSkinList("" + App.TOKEN, pageSize, pageNow).enqueue(new Callback<MobileSkinListModel>() {
                 @Override
                 public void onResponse(Call<MobileSkinListModel> call, Response<MobileSkinListModel> response) {
+                    // Views are touched only while the fragment is still added.
+                    if (!isAdded()) return;
                     // Both indicators are ended on any HTTP response, whichever one started the
                     // call.
                     mRefreshLayout.endRefreshing();
@@ -195,6 +201,7 @@ public class SkinManagerFragment extends BaseFragment implements View.OnClickLis
                     if (code == 403) {
                         ActivityTool.showError403IntentActivityDialog(getActivity());
                     } else if (code == 200) {
+                        loading.setStatus(0);
                         MobileSkinListModel body = response.body();
                         // Page 1 replaces the list and later pages append to it. An error object
                         // or an empty list leaves the list unchanged and only shows a toast.

@@ -77,11 +77,12 @@ public class CreateSkinActivity extends BaseActivity {
     private static final int TAKE_PICTURE = 0;
     private String path = "";
     /**
-     * Upload progress lives in static fields shared by every upload callback. Both are reset when
-     * the last upload succeeds or when any upload fails.
+     * Upload progress lives in static fields shared by every upload callback. They are reset when
+     * every upload of a round has answered, whether or not one failed.
      */
     private static int imgUpCount = 0;
     private static String imgUpPath = "";
+    private static boolean imgUpFailed = false;
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -285,7 +286,13 @@ public class CreateSkinActivity extends BaseActivity {
         mEngine.uploadMemberIcon(parts).enqueue(new Callback<MobileServletModel>() {
             @Override
             public void onResponse(Call<MobileServletModel> call, Response<MobileServletModel> response) {
-                // Collect the uploaded paths; the skin is created once every image has come back.
+                // An HTTP error (no body) is a failed upload.
+                if (response.body() == null) {
+                    onFailure(call, null);
+                    return;
+                }
+                // Collect the uploaded paths; the skin is created once every image has come back,
+                // unless one of them failed.
                 imgUpCount++;
                 // Each path is followed by a comma, and createSkin cuts the last character.
                 // Example: "a.jpg,b.jpg," is sent as "a.jpg,b.jpg".
@@ -293,19 +300,26 @@ public class CreateSkinActivity extends BaseActivity {
                 // Completion is decided by count, not by which image answered, so responses may
                 // arrive in any order.
                 if (imgUpCount == mDataList.size()) {
-                    createSkin(imgUpPath, desp);
+                    if (!imgUpFailed) createSkin(imgUpPath, desp);
                     imgUpCount = 0;
                     imgUpPath = "";
+                    imgUpFailed = false;
                     dismissLoadingDialog();
                 }
             }
 
             @Override
             public void onFailure(Call<MobileServletModel> call, Throwable t) {
-                // Any failed upload resets the counters and closes the loading dialog.
-                imgUpCount = 0;
-                imgUpPath = "";
-                dismissLoadingDialog();
+                // A failed upload counts as answered and marks the round failed; once every image
+                // has answered, the counters are reset and the loading dialog closes.
+                imgUpCount++;
+                imgUpFailed = true;
+                if (imgUpCount == mDataList.size()) {
+                    imgUpCount = 0;
+                    imgUpPath = "";
+                    imgUpFailed = false;
+                    dismissLoadingDialog();
+                }
                 ToastUtil.show(getResources().getText(R.string.app_qjcwl) + "");
             }
         });
@@ -329,7 +343,7 @@ public class CreateSkinActivity extends BaseActivity {
                         // Only the reply "创建完成" counts as success: the list is cleared and the
                         // screen finishes. Any other reply just closes the loading dialog and
                         // leaves the screen open.
-                        if (response.body().getInfo() != null && response.body().getInfo().equals("创建完成")) {
+                        if (response.body() != null && response.body().getInfo() != null && response.body().getInfo().equals("创建完成")) {
                             ToastUtil.show("创建完成");
                             mDataList.clear();
                             notifyDataChanged();
@@ -353,7 +367,7 @@ public class CreateSkinActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<CreateSkinModel> call, Response<CreateSkinModel> response) {
                         dismissLoadingDialog();
-                        if (response.body().getInfo() != null && response.body().getInfo().equals("创建完成")) {
+                        if (response.body() != null && response.body().getInfo() != null && response.body().getInfo().equals("创建完成")) {
                             ToastUtil.show("创建完成");
                             mDataList.clear();
                             notifyDataChanged();

@@ -151,9 +151,13 @@ public class SkinManageActivity extends BaseActivity implements BGARefreshLayout
     public void getData() {
         if (!NetUtil.isConnected(SkinManageActivity.this)) {
             loading.setStatus(2);
+            mRefreshLayout.endRefreshing();
+            mRefreshLayout.endLoadingMore();
         } else {
             if (GetReadSharePreferences.getReadSharedPreferences(SkinManageActivity.this).getToken().equals("")) {
                 ActivityTool.showLoginIntentActivityDialog(SkinManageActivity.this, "com.ralledex.zrf.ls_store.skin.SkinManageActivity");
+                mRefreshLayout.endRefreshing();
+                mRefreshLayout.endLoadingMore();
             } else {
                 final MobileLoginModel.ClientBean clientBean = GetReadSharePreferences.getReadSharedPreferences(SkinManageActivity.this);
                 // An empty photo path skips the load, so the image already shown stays.

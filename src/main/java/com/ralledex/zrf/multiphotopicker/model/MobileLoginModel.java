@@ -4,8 +4,8 @@ import java.io.Serializable;
 
 /**
  * Serializable without a serialVersionUID, so renaming, adding or retyping a field in this class
- * changes the derived id and breaks reading back instances written earlier. When written, a
- * non-null client must itself be serializable, or writeObject throws NotSerializableException.
+ * changes the derived id and breaks reading back instances written earlier. The client is
+ * written with it.
  */
 public class MobileLoginModel implements Serializable {
 
@@ -46,7 +46,7 @@ public class MobileLoginModel implements Serializable {
      * Object in BeauOrderDetailModel's ClientBean, so the two types are not interchangeable.
      * Setters validate nothing: rate, scores and ids accept any value, and unset ints read as 0.
      */
-    public static class ClientBean {
+    public static class ClientBean implements Serializable {
 
         private int id;
         private int typeid;

@@ -1,6 +1,7 @@
 package com.ralledex.zrf.ls_store.skin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +66,11 @@ public class SkinJobsTest {
         AppTestSupport.forgetFileProviderFolders();
         CreateSkinActivity.mDataList.clear();
         CreateBackActivity.mDataList.clear();
+    }
+
+    @org.junit.After
+    public void tearDown() {
+        rx.plugins.RxJavaHooks.reset();
     }
 
     private void login() {
@@ -280,6 +286,49 @@ public class SkinJobsTest {
         assertTrue(!create.isFinishing() && !back.isFinishing());
         assertEquals(1, table("skins").size());
         assertEquals(0, table("backs").size());
+    }
+
+    @Test
+    public void aFailedUploadOrFeedbackSendsNothingAndTheNextRoundSendsOnlyItsOwnPictures() throws Exception {
+        login();
+        AppTestSupport.throttleOnLooperClock();
+        AppTestSupport.failCalls("MobileServlet", 502, 1);
+        File a = png(new File(app.getCacheDir(), "a.png")), b = png(new File(app.getCacheDir(), "b.png"));
+        Intent withContent = new Intent(app, CreateSkinActivity.class).putExtra("content", "");
+        CreateSkinActivity create = Robolectric.buildActivity(CreateSkinActivity.class, withContent).setup().get();
+        shadowOf(create).receiveResult(pick(create, R.id.item_popupwindows_Photo), Activity.RESULT_OK, gallery(a, b));
+        ((EditText) create.findViewById(R.id.et_content)).setText("今天的面膜");
+        create.findViewById(R.id.tv_right).performClick();
+        AppTestSupport.waitForCalls();
+        assertEquals(1, table("skins").size());
+        AppTestSupport.idleFor(2100);
+        create.findViewById(R.id.tv_right).performClick();
+        AppTestSupport.waitUntil("post created", create::isFinishing);
+        assertEquals("[u2.png, u3.png]", sortedPictures(table("skins")));
+
+        CreateBackActivity back = Robolectric.buildActivity(CreateBackActivity.class).setup().get();
+        ((EditText) back.findViewById(R.id.et_content)).setText("页面有点慢");
+        AppTestSupport.failCalls("createBack", 502);
+        back.findViewById(R.id.bt_bottomzf_01).performClick();
+        AppTestSupport.waitForCalls();
+        assertFalse(back.isFinishing());
+        shadowOf(back).receiveResult(pick(back, R.id.item_popupwindows_Photo), Activity.RESULT_OK, gallery(a, b));
+        AppTestSupport.failCalls("MobileServlet", 0, 1);
+        AppTestSupport.idleFor(2100);
+        back.findViewById(R.id.bt_bottomzf_01).performClick();
+        AppTestSupport.waitForCalls();
+        assertEquals(0, table("backs").size());
+        AppTestSupport.idleFor(2100);
+        back.findViewById(R.id.bt_bottomzf_01).performClick();
+        AppTestSupport.waitUntil("feedback sent", back::isFinishing);
+        assertEquals("[u5.png, u6.png]", sortedPictures(table("backs")));
+    }
+
+    /** The pictures of the table's newest row, sorted: uploads answer in any order. */
+    private static String sortedPictures(JsonArray rows) {
+        String[] pics = rows.get(rows.size() - 1).getAsJsonObject().get("pic").getAsString().split(",");
+        java.util.Arrays.sort(pics);
+        return java.util.Arrays.toString(pics);
     }
 
     @Test
