@@ -81,6 +81,7 @@ public class SalonBeauticianAdAdapter extends BaseAdapter {
         // A rate other than 1 shows the discounted price rate*price beside the original, so rate
         // 0.8 on price 100 gives 80 before formatting.
         if (rate != 1){
+            vh.tv03.setVisibility(View.VISIBLE);
             TextViewDisplayUtils.display(vh.tv02,("¥" + Double_totalMoney.totalMoney(rate*price)).replaceAll("null",""));
             TextViewDisplayUtils.display(vh.tv03,("¥" + price).replaceAll("null",""));
         }else {
