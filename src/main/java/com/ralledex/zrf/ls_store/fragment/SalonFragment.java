@@ -227,6 +227,7 @@ public class SalonFragment extends BaseFragment implements View.OnClickListener,
         mEngine.getBeautyIndex().enqueue(new Callback<BeautyIndexModel>() {
             @Override
             public void onResponse(Call<BeautyIndexModel> call, Response<BeautyIndexModel> response) {
+                if (!isAdded()) return;
                 if (isAdded()) {
                     // The pull-to-refresh spinner stops on any HTTP response, not only on 200.
                     mRefreshLayout.endRefreshing();
