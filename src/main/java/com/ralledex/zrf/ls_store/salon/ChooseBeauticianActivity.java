@@ -321,8 +321,10 @@ public class ChooseBeauticianActivity extends BaseActivity {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             // Every page must be a ChooseBeauticianListFragment, or this cast throws
-            // ClassCastException.
+            // ClassCastException. After a recreation the page found by its tag is the restored one,
+            // which has no listener, so it takes the listener of the page built for this position.
             ChooseBeauticianListFragment f = (ChooseBeauticianListFragment) super.instantiateItem(container, position);
+            f.setOnListener(((ChooseBeauticianListFragment) flist.get(position)).getOnListener());
             list.get(position).getJob_title();
 
             return f;

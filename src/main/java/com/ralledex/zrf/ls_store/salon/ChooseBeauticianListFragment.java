@@ -53,7 +53,7 @@ public class ChooseBeauticianListFragment extends ViewPagerBaseFragment implemen
     private int pageSize = 20;
     /**
      * Pages start at 1. Reload, pull-to-refresh and becoming visible reset it to 1, and load-more
-     * increments it.
+     * increments it; a load-more that fails puts it back.
      */
     private int pageNow = 1;//当前页数
     private boolean showDetailBtn;
@@ -206,6 +206,7 @@ public class ChooseBeauticianListFragment extends ViewPagerBaseFragment implemen
                 } else {
                     // Both indicators end because the code doesn't know here which one was
                     // running.
+                    if (pageNow > 1) pageNow--;
                     loading.setStatus(LoadingLayout.Error);
                     mRefreshLayout.endRefreshing();
                     mRefreshLayout.endLoadingMore();
@@ -214,6 +215,7 @@ public class ChooseBeauticianListFragment extends ViewPagerBaseFragment implemen
 
             @Override
             public void onFailure(Call<BeauticianlListModel> call, Throwable t) {
+                if (pageNow > 1) pageNow--;
                 if (isAdded()) {
                     loading.setStatus(LoadingLayout.Error);
                     mRefreshLayout.endRefreshing();
@@ -253,6 +255,10 @@ public class ChooseBeauticianListFragment extends ViewPagerBaseFragment implemen
 
     public void setOnListener(onListener onListener) {
         this.onListener = onListener;
+    }
+
+    public onListener getOnListener() {
+        return onListener;
     }
 
     private onListener onListener;
