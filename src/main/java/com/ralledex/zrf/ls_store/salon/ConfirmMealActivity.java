@@ -358,9 +358,10 @@ public class ConfirmMealActivity extends BaseActivity implements UserScorePopupw
                 this.score = score;
                 tvConfirmmeal304.setText(score + "");
                 // score / 100 is integer division, so points convert to whole yuan and any
-                // remainder is dropped, e.g. 1250 points give 12 yuan. The reduced totalRealMoeny
-                // is what the submit button later sends as real_money.
-                totalRealMoeny = Double_totalMoney.totalMoney3(totalRealMoeny - score / 100);
+                // remainder is dropped, e.g. 1250 points give 12 yuan. It comes off the total the
+                // screen was opened with, so a second choice replaces the first. The reduced
+                // totalRealMoeny is what the submit button later sends as real_money.
+                totalRealMoeny = Double_totalMoney.totalMoney3(getIntent().getDoubleExtra("totalRealMoeny", 0) - score / 100);
                 tvConfirmmeal403.setText("-¥" + score / 100);
                 tvBottomtjdd01.setText("¥" + totalRealMoeny);
                 break;
