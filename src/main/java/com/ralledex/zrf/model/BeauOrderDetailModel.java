@@ -274,7 +274,7 @@ public class BeauOrderDetailModel implements Serializable {
          * Setters store values without validation, so age, sex, job_title, hidden and is_hot
          * accept any int, including negatives.
          */
-        public static class BeauBean {
+        public static class BeauBean implements Serializable {
 
             private int id;
             private String name;
@@ -409,7 +409,7 @@ public class BeauOrderDetailModel implements Serializable {
          * Setters do not check that start_time comes before end_time or that money is
          * non-negative; every value is stored as given.
          */
-        public static class TimeBean {
+        public static class TimeBean implements Serializable {
 
             private int id;
             private int beau_id;
@@ -472,7 +472,7 @@ public class BeauOrderDetailModel implements Serializable {
          * String there. Instances of the two types cannot be assigned to each other, so copying
          * between them needs a field-by-field conversion.
          */
-        public static class ClientBean {
+        public static class ClientBean implements Serializable {
 
             private int id;
             private int typeid;
