@@ -276,5 +276,19 @@ public class SalonMealListFragment extends BaseFragment implements View.OnClickL
         public int getCount() {
             return mlist.size();
         }
+
+        /**
+         * Pages are kept by category id and dropped on notifyDataSetChanged, so a changed table
+         * gets new pages instead of the cached ones of other categories.
+         */
+        @Override
+        public long getItemId(int position) {
+            return mlist.get(position).getId();
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
     }
 }
