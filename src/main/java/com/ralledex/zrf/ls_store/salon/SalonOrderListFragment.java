@@ -52,7 +52,7 @@ public class SalonOrderListFragment extends ViewPagerBaseFragment implements Ada
     private int pageSize = 20;
     /**
      * Pages are 1-based. Every full reload resets to 1, and load-more increments before
-     * requesting.
+     * requesting; a load-more that fails puts it back.
      */
     private int pageNow = 1;
     private LoadingLayout loading;
@@ -143,8 +143,9 @@ public class SalonOrderListFragment extends ViewPagerBaseFragment implements Ada
                         // the list and end load-more.
                         if (pageNow == 1) {
                             mRefreshLayout.endRefreshing();
-                            // On page 1 a server error shows the Empty layout, not Error.
-                            if (response.body().getError() != null) {
+                            // On page 1 a server error or a missing body shows the Empty layout,
+                            // not Error.
+                            if (response.body() == null || response.body().getError() != null) {
                                 loading.setStatus(LoadingLayout.Empty);
                             } else {
                                 // Only an explicitly empty list shows Empty. A null list still
@@ -157,9 +158,9 @@ public class SalonOrderListFragment extends ViewPagerBaseFragment implements Ada
                             }
                         } else {
                             mRefreshLayout.endLoadingMore();
-                            // On later pages a server error is shown as a toast, and the rows
-                            // already loaded stay.
-                            if (response.body().getError() != null) {
+                            // On later pages a server error or a missing body is shown as a
+                            // toast, and the rows already loaded stay.
+                            if (response.body() == null || response.body().getError() != null) {
                                 if (isAdded()) {
                                     ToastUtil.show("" + getResources().getString(R.string.app_zwgd));
                                 }
@@ -172,13 +173,17 @@ public class SalonOrderListFragment extends ViewPagerBaseFragment implements Ada
                     } else {
                         // Any code other than 200 or 403 shows the Error layout, whose reload
                         // restarts at page 1.
+                        if (pageNow > 1) pageNow--;
                         loading.setStatus(LoadingLayout.Error);
+                        mRefreshLayout.endRefreshing();
+                        mRefreshLayout.endLoadingMore();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<SalonOrderListModel> call, Throwable t) {
                     Log.i("------","------"+t.toString());
+                    if (pageNow > 1) pageNow--;
                     // Both indicators are ended because either a refresh or a load-more may be
                     // pending.
                     if (isAdded()) {
