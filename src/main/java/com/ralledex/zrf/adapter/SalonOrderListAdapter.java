@@ -39,9 +39,11 @@ public class SalonOrderListAdapter extends BGAAdapterViewAdapter<BeauOrderDetail
 
     @Override
     protected void fillData(BGAViewHolderHelper helper, int position, BeauOrderDetailModel.OrderBean model) {
-        // When the order has no shop, the shop name view is not written at all for this row.
+        // When the order has no shop, the shop name view is cleared for this row.
         if (model.getShop() != null) {
             helper.setText(R.id.tv_order04_00, "" + model.getShop().getName());
+        } else {
+            helper.setText(R.id.tv_order04_00, "");
         }
 
         helper.setVisibility(R.id.ll_order_detail, View.VISIBLE);

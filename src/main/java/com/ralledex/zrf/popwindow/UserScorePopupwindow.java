@@ -72,7 +72,7 @@ public class UserScorePopupwindow extends PopupWindow {
 
         tv_totalscore.setText("总积分:" + totalScore + ",可用积分:" + canUseScore);
         //填写限制
-        if (canUseScore >= 1000 && canUseScore!=1000) {
+        if (canUseScore >= 1000) {
             // Points convert at 100 per yuan, so the cap is the amount in fen: totalMoney 12.5
             // allows at most 1250 points. The cast truncates, so 12.345 gives 1234.
             if (canUseScore <= (int)(totalMoney*100)) {//积分不超过金额
@@ -229,7 +229,7 @@ public class UserScorePopupwindow extends PopupWindow {
 
     /**
      * The most points this order can use: the lower of canUseScore and totalMoney*100 when
-     * canUseScore is above 1000, otherwise 0.
+     * canUseScore is at least 1000, otherwise 0.
      */
     private int realUseScore;
 

@@ -94,15 +94,15 @@ public class ChooseShopActivity extends BaseActivity {
         mEngine.getMealShop(getIntent().getIntExtra("mealId", 0)).enqueue(new Callback<MealShopModel>() {
             @Override
             public void onResponse(Call<MealShopModel> call, Response<MealShopModel> response) {
-                // Set before checking the code, so a non-200 response keeps Success and the old
-                // list.
+                // Set before checking the code; a non-200 response then shows Error.
                 loading.setStatus(LoadingLayout.Success);
                 if (response.code() == 200) {
                     if (response.body() != null)
                         adapter.setData(response.body().getShopList());
                     else
                         loading.setStatus(LoadingLayout.Error);
-                }
+                } else
+                    loading.setStatus(LoadingLayout.Error);
             }
 
             @Override
