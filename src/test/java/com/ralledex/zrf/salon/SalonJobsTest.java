@@ -90,6 +90,9 @@ public class SalonJobsTest {
         assertEquals(2, ((cn.bingoogolapple.bgabanner.BGABanner) salon.findViewById(R.id.banner_salon)).getItemCount());
         GridView hot = salon.findViewById(R.id.gv_ad_beautician);
         assertEquals(3, hot.getAdapter().getCount());
+        View recycled = hot.getAdapter().getView(2, hot.getAdapter().getView(1, null, hot), hot);
+        assertEquals(View.VISIBLE, recycled.findViewById(R.id.tv_homead_03).getVisibility());
+        assertEquals("¥328.0", text(recycled, R.id.tv_homead_03));
         View aijiu = sections.getChildAt(1);
         assertEquals("艾灸师", ((TextView) aijiu.findViewById(R.id.tv_name)).getText().toString());
         assertEquals(2, ((GridView) aijiu.findViewById(R.id.gv_beautician)).getAdapter().getCount());
@@ -312,6 +315,10 @@ public class SalonJobsTest {
         pop.findViewById(R.id.bt_set).performClick();
         assertFalse(shadowOf(app).getLatestPopupWindow().isShowing());
         assertEquals("-¥10 ¥2.0", text(confirm, R.id.tv_confirmmeal4_03) + " " + text(confirm, R.id.tv_bottomtjdd_01));
+        View again = pointsPopup(confirm);
+        ((TextView) again.findViewById(R.id.tv_userscore)).setText("1200");
+        again.findViewById(R.id.bt_set).performClick();
+        assertEquals("-¥12 ¥0.0", text(confirm, R.id.tv_confirmmeal4_03) + " " + text(confirm, R.id.tv_bottomtjdd_01));
 
         ConfirmMealActivity cheap = confirmation(8);
         AppTestSupport.waitUntil("the refusal", () -> {
@@ -325,6 +332,99 @@ public class SalonJobsTest {
         AppTestSupport.idleFor(100);
         poor.findViewById(R.id.ll_confirmmeal3_03).performClick();
         assertEquals(app.getString(R.string.app_scoreinfo), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A salon index reply that comes after the salon tab left its screen changes nothing. */
+    @Test
+    public void salonIndexReplyAfterTheTabLeftIsIgnored() {
+        FirstActivity first = startApp();
+        SalonFragment salon = visible(first, SalonFragment.class);
+        ViewGroup sections = salon.getView().findViewById(R.id.ll_beautician);
+        AppTestSupport.waitUntil("the salon index", () -> sections.getChildCount() == 2);
+        salon.onBGARefreshLayoutBeginRefreshing(null);
+        salon.getFragmentManager().beginTransaction().remove(salon).commitNow();
+        long end = System.currentTimeMillis() + 1500;
+        while (System.currentTimeMillis() < end) AppTestSupport.idleFor(10);
+        assertEquals(2, sections.getChildCount());
+    }
+
+    /** One beautician a page: a load-more that failed fetches the same page again; a recreated list still hands the choice back. */
+    @Test
+    public void beauticianListRetriesAFailedPageAndChoosesAfterRecreation() throws Exception {
+        AppTestSupport.failCalls(null, 0);
+        PopularPackageDetailActivity detail = openHotMeal(openMain(), 0);
+        detail.findViewById(R.id.ll_choose_shop).performClick();
+        ChooseShopActivity shops = AppTestSupport.startedActivity(ChooseShopActivity.class);
+        waitForRows(shops, null, 2).performItemClick(null, 0, 0);
+        returnResult(detail, shops);
+        detail.findViewById(R.id.ll_choose_beautician).performClick();
+        ActivityController<ChooseBeauticianActivity> controller =
+                Robolectric.buildActivity(ChooseBeauticianActivity.class, started(ChooseBeauticianActivity.class)).setup();
+        ChooseBeauticianListFragment page = onePerPage(controller.get(), ChooseBeauticianListFragment.class);
+        page.onBGARefreshLayoutBeginRefreshing(null);
+        waitForRows(controller.get(), ChooseBeauticianListFragment.class, 1);
+        AppTestSupport.failCalls("beauticianlList", 0);
+        page.onBGARefreshLayoutBeginLoadingMore(null);
+        AppTestSupport.waitUntil("the failure", () -> texts(page.getView()).contains("加载失败"));
+        AppTestSupport.failCalls(null, 0);
+        page.onBGARefreshLayoutBeginLoadingMore(null);
+        assertEquals("李丽 王芳", texts(waitForRows(controller.get(), ChooseBeauticianListFragment.class, 2), 2));
+
+        controller.recreate();
+        ChooseBeauticianActivity list = controller.get();
+        waitForRows(list, ChooseBeauticianListFragment.class, 3).performItemClick(null, 0, 0);
+        returnResult(detail, list);
+        assertEquals("李丽", text(detail, R.id.tv_beautician));
+    }
+
+    /** One order a page: a load-more that failed on the network fetches the same page again. */
+    @Test
+    public void salonOrdersRetryAFailedPage() throws Exception {
+        AppTestSupport.failCalls(null, 0);
+        book(2, 1, 0);
+        OrderActivity orders = openSalonOrders(Robolectric.buildActivity(FirstActivity.class).setup().get());
+        waitForRows(orders, SalonOrderListFragment.class, 2);
+        SalonOrderListFragment page = onePerPage(orders, SalonOrderListFragment.class);
+        page.onBGARefreshLayoutBeginRefreshing(null);
+        waitForRows(orders, SalonOrderListFragment.class, 1);
+        AppTestSupport.failCalls("beauOrderList", 0);
+        page.onBGARefreshLayoutBeginLoadingMore(null);
+        AppTestSupport.waitUntil("the failure", () -> texts(page.getView()).contains("加载失败"));
+        AppTestSupport.failCalls(null, 0);
+        page.onBGARefreshLayoutBeginLoadingMore(null);
+        waitForRows(orders, SalonOrderListFragment.class, 2);
+    }
+
+    /** The meal type pages follow the stored types when the channel screen changed them. */
+    @Test
+    public void mealTypePagesFollowTheStoredTypes() {
+        com.ralledex.zrf.ls_store.greendao.TypeListBeanModelDao types =
+                com.ralledex.zrf.util.GreenDaoManager.getInstance(app).newDaoSession().getTypeListBeanModelDao();
+        types.deleteAll();
+        types.insertInTx(java.util.Arrays.asList(new com.ralledex.zrf.model.TypeListBeanModel(1, "面部护理", 0),
+                new com.ralledex.zrf.model.TypeListBeanModel(2, "身体护理", 0), new com.ralledex.zrf.model.TypeListBeanModel(3, "艾灸养生", 0)));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        com.ralledex.zrf.ls_store.salon.SalonMealListFragment meals = new com.ralledex.zrf.ls_store.salon.SalonMealListFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, meals).commitNow();
+        AppTestSupport.idleFor(10);
+        assertEquals("[1, 2]", pageIds(meals));
+
+        types.deleteAll();
+        types.insertInTx(java.util.Arrays.asList(new com.ralledex.zrf.model.TypeListBeanModel(2, "身体护理", 0),
+                new com.ralledex.zrf.model.TypeListBeanModel(3, "艾灸养生", 0), new com.ralledex.zrf.model.TypeListBeanModel(4, "美甲美睫", 0)));
+        meals.onActivityResult(1, 1, null);
+        AppTestSupport.idleFor(10);
+        assertEquals("[2, 3]", pageIds(meals));
+    }
+
+    /** An order with its beautician, client and times can be written as a stream. */
+    @Test
+    public void salonOrderDetailCanBeWrittenAsAStream() throws Exception {
+        BeauOrderDetailModel order = App.getInstance().getEngine().getBeauOrderDetail(book(1, 1, 0), token).execute().body();
+        assertNotNull(order.getOrder().getBeau());
+        assertNotNull(order.getOrder().getClient());
+        assertFalse(order.getOrder().getTimeList().isEmpty());
+        new java.io.ObjectOutputStream(new java.io.ByteArrayOutputStream()).writeObject(order);
     }
 
     // ------------------------------------------------------------------ the way there
@@ -445,6 +545,26 @@ public class SalonJobsTest {
     }
 
     // ------------------------------------------------------------------ views
+
+    /** The list page the user sees, set to one row a page so that pages can be told apart. */
+    private static <F extends Fragment> F onePerPage(FragmentActivity activity, Class<F> type) throws Exception {
+        AppTestSupport.waitUntil("the list page", () -> visible(activity, type) != null);
+        F page = visible(activity, type);
+        java.lang.reflect.Field size = type.getDeclaredField("pageSize");
+        size.setAccessible(true);
+        size.setInt(page, 1);
+        return page;
+    }
+
+    /** The category ids of the meal type pages in the pager, sorted. */
+    private static String pageIds(Fragment meals) {
+        java.util.List<Integer> ids = new java.util.ArrayList<>();
+        for (Fragment f : meals.getChildFragmentManager().getFragments()) {
+            if (f.isAdded() && !f.isDetached()) ids.add(f.getArguments().getInt("linId"));
+        }
+        java.util.Collections.sort(ids);
+        return ids.toString();
+    }
 
     /** The intent of the activity the app started last, checked for its class. */
     private Intent started(Class<? extends Activity> expected) {
