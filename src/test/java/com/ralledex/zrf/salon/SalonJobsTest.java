@@ -337,14 +337,14 @@ public class SalonJobsTest {
     /** A salon index reply that comes after the salon tab left its screen changes nothing. */
     @Test
     public void salonIndexReplyAfterTheTabLeftIsIgnored() {
+        AppTestSupport.failCalls(null, 0);
         FirstActivity first = startApp();
         SalonFragment salon = visible(first, SalonFragment.class);
         ViewGroup sections = salon.getView().findViewById(R.id.ll_beautician);
         AppTestSupport.waitUntil("the salon index", () -> sections.getChildCount() == 2);
         salon.onBGARefreshLayoutBeginRefreshing(null);
         salon.getFragmentManager().beginTransaction().remove(salon).commitNow();
-        long end = System.currentTimeMillis() + 1500;
-        while (System.currentTimeMillis() < end) AppTestSupport.idleFor(10);
+        AppTestSupport.waitForCalls();
         assertEquals(2, sections.getChildCount());
     }
 
