@@ -5,6 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.ralledex.zrf.db.SearchHistory_helper;
+import com.ralledex.zrf.flexboxlayout.Book;
 
 import com.ralledex.zrf.ls_store.GetReadSharePreferences;
 import com.ralledex.zrf.ls_store.greendao.DaoSession;
@@ -16,6 +21,8 @@ import com.ralledex.zrf.model.TypeListBeanModel;
 import com.ralledex.zrf.multiphotopicker.model.MobileLoginModel;
 import com.ralledex.zrf.util.GreenDaoManager;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -68,6 +75,42 @@ public class FoundationTest {
         session.getTypeListBeanModelDao().deleteAll();
         session.getTypeListBeanModelDao().insert(new TypeListBeanModel(4, "面部护理", 0));
         assertEquals("面部护理", session.getTypeListBeanModelDao().loadAll().get(0).getType());
+    }
+
+    @Test
+    public void anOlderDatabaseFileAndTheCacheClearAreWipedInPlaceAndKeepLaterWrites() {
+        File file = context.getDatabasePath("fchoa_db.db");
+        file.getParentFile().mkdirs();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
+        old.execSQL("CREATE TABLE searchHistory_helper(ids integer primary key autoincrement, id INTEGER, name VARCHAR)");
+        old.execSQL("INSERT INTO searchHistory_helper(id, name) VALUES (1, '面霜')");
+        old.setVersion(40);
+        old.close();
+
+        SearchHistory_helper history = new SearchHistory_helper(context);
+        assertTrue(history.selectData().isEmpty());
+        history.insert(new Book(2, "眼霜"), history.getWritableDatabase());
+        assertEquals(List.of("眼霜"), namesInFile(file));
+
+        SearchHistory_helper other = new SearchHistory_helper(context);
+        other.clearCash();
+        other.close();
+        assertEquals(List.of(), namesInFile(file));
+        history.insert(new Book(3, "口红"), history.getWritableDatabase());
+        assertEquals(List.of("口红"), namesInFile(file));
+        history.close();
+    }
+
+    /** The search history names as a fresh open of the file reads them. */
+    private static List<String> namesInFile(File file) {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        List<String> names = new ArrayList<>();
+        try (Cursor c = db.rawQuery("SELECT name FROM searchHistory_helper", null)) {
+            while (c.moveToNext()) names.add(c.getString(0));
+        } finally {
+            db.close();
+        }
+        return names;
     }
 
     @Test

@@ -2,11 +2,10 @@ package com.ralledex.zrf.db;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
-
-import java.io.File;
 
 /**
  * Base for table helpers that share one database file.
@@ -40,21 +39,22 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Sets "first" back to true, deletes the file and builds a helper to reopen it.
+     * Sets "first" back to true and empties every table in the open file, so helpers that hold the
+     * file open keep their tables and their later writes.
      */
     public void clearCash() {
         SharedPreferences p = context.getSharedPreferences("user_info",
                 context.MODE_PRIVATE);
         p.edit().putBoolean("first", true).commit();
-        File file = context.getDatabasePath(DATABASE_NAME);
-        file.delete();
-
-        new DBHelper(context);
+        SQLiteDatabase db = getWritableDatabase();
+        Cursor tables = db.rawQuery("SELECT name FROM sqlite_master WHERE type='table' AND name NOT LIKE 'sqlite_%' AND name != 'android_metadata'", null);
+        while (tables.moveToNext()) db.delete(tables.getString(0), null, null);
+        tables.close();
     }
 
     /**
-     * Any version change wipes the file instead of migrating. Changing DATABASE_VERSION discards
-     * all stored data.
+     * Any version change drops every table in the open file instead of migrating; the constructor
+     * then creates the helper's table again. Changing DATABASE_VERSION discards all stored data.
      */
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
@@ -63,9 +63,8 @@ public class DBHelper extends SQLiteOpenHelper {
         SharedPreferences p = context.getSharedPreferences("user_info",
                 context.MODE_PRIVATE);
         p.edit().putBoolean("first", true).commit();
-        File file = context.getDatabasePath(DATABASE_NAME);
-        file.delete();
-        context.deleteDatabase(DATABASE_NAME);
-        new DBHelper(context);
+        Cursor tables = db.rawQuery("SELECT name FROM sqlite_master WHERE type='table' AND name NOT LIKE 'sqlite_%' AND name != 'android_metadata'", null);
+        while (tables.moveToNext()) db.execSQL("DROP TABLE IF EXISTS \"" + tables.getString(0) + "\"");
+        tables.close();
     }
 }
