@@ -136,6 +136,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         mEngine.getMobileIndex().enqueue(new Callback<MobileIndexModel>() {
             @Override
             public void onResponse(Call<MobileIndexModel> call, Response<MobileIndexModel> response) {
+                if (!isAdded()) return;
                 // Success is set before the code check. A non-200 response then switches it to
                 // Error, but only while attached.
                 loading.setStatus(LoadingLayout.Success);
@@ -301,6 +302,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             mEngine.businessCheckOrder(GetReadSharePreferences.readBusiness(getActivity()).getId(),orderNum).enqueue(new Callback<ResultInfoModel>() {
                 @Override
                 public void onResponse(Call<ResultInfoModel> call, Response<ResultInfoModel> response) {
+                    if (!isAdded()) return;
                     if (response.code()==200){
                         new SweetAlertDialog(getActivity())
                                 .setTitleText("提示")
