@@ -148,6 +148,7 @@ public class BusinessProductDetailActivity extends BaseActivity {
                 break;
 
             case R.id.bt_bottom_jrgwc_ljxd_tjdd:
+                if (product == null) break; // not loaded yet, or the load failed
                 // The release time is compared with the current epoch time in milliseconds, so
                 // shelves_time must be in milliseconds too.
                 long time = Calendar.getInstance().getTimeInMillis();
@@ -306,6 +307,7 @@ public class BusinessProductDetailActivity extends BaseActivity {
     };
 
     private void wxshare() {
+        if (product == null) return; // not loaded yet, or the load failed
         ivShare.setClickable(false);
         // The image download runs on a worker thread because Android forbids network access on the
         // main thread. The result is handed back through the handler.
