@@ -18,6 +18,7 @@ import com.ralledex.zrf.App;
 import com.ralledex.zrf.CustomDialog403.ActivityTool;
 import com.ralledex.zrf.model.CreateOrderInfoResult;
 import com.ralledex.zrf.model.MobileIndexModel;
+import com.ralledex.zrf.util.Double_totalMoney;
 import com.ralledex.zrf.util.GlideUtils;
 import com.ralledex.zrf.util.TextViewDisplayUtils;
 import com.ralledex.zrf.util.ToastUtil;
@@ -75,8 +76,8 @@ public class GodRushSubOrderActivity extends BaseActivity {
      */
     private int num=1;
     /**
-     * The total is the unit price times num. For example, a price of 12.5 with num 3 gives 37.5,
-     * shown as "¥37.5".
+     * The total is the unit price times num, rounded to two decimals. For example, a price of 12.5
+     * with num 3 gives 37.5, shown as "¥37.5", and 0.1 with num 3 gives 0.3.
      */
     private double prices=0;
 
@@ -138,7 +139,7 @@ public class GodRushSubOrderActivity extends BaseActivity {
                 if (num!=1) {
                     num=num - 1;
                     tvNum.setText(""+num);
-                    prices = product.getPrice() * num;
+                    prices = Double_totalMoney.totalMoney3(product.getPrice() * num);
                     TextViewDisplayUtils.display(tv_zongjiage, "¥" + prices);
                 }
                 break;
@@ -152,7 +153,7 @@ public class GodRushSubOrderActivity extends BaseActivity {
                     ToastUtil.show(""+getResources().getString(R.string.app_stocknum));
                 }else {
                     tvNum.setText(""+num);
-                    prices = product.getPrice() * num;
+                    prices = Double_totalMoney.totalMoney3(product.getPrice() * num);
                     TextViewDisplayUtils.display(tv_zongjiage, "¥" + prices);
                 }
                 break;
