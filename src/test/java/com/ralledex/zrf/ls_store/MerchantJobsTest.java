@@ -41,6 +41,8 @@ import com.ralledex.zrf.util.AwesomeQRCode;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -253,6 +255,76 @@ public class MerchantJobsTest {
         assertEquals("验证成功", scan(first, "G20240101100001"));
         assertEquals("订单已使用", scan(first, "G20240101100001"));
         assertEquals("该订单不属于本商家", scan(first, other));
+    }
+
+    @Test
+    public void homeTabRepliesThatArriveAfterTheTabIsGoneChangeNothing() throws Exception {
+        GetReadSharePreferences.saveBusiness(app, engine.loginBusiness("shop1", "123456").execute().body().getBusiness());
+        ActivityController<FirstActivity> main = Robolectric.buildActivity(FirstActivity.class).setup();
+        tap(main.get().findViewById(R.id.rb_01));
+        waitUntil("the home tab", () -> home() != null && ((ViewGroup) home().findViewById(R.id.ll_ad_container)).getChildCount() > 0);
+        // The tab's engine holds its calls until the screen is gone, then counts the replies handed to the main thread.
+        CountDownLatch hold = new CountDownLatch(1);
+        AtomicInteger replies = new AtomicInteger();
+        android.os.Handler mainThread = new android.os.Handler(android.os.Looper.getMainLooper());
+        HomeFragment home = HomeFragment.getInstance();
+        Field f = BaseFragment.class.getDeclaredField("mEngine");
+        f.setAccessible(true);
+        f.set(home, new Retrofit.Builder().baseUrl(BuildConfig.BASE_URL).addConverterFactory(GsonConverterFactory.create())
+                .client(new okhttp3.OkHttpClient.Builder().addInterceptor(chain -> {
+                    try {
+                        hold.await();
+                    } catch (InterruptedException e) {
+                        throw new java.io.IOException(e);
+                    }
+                    return chain.proceed(chain.request());
+                }).build())
+                .callbackExecutor(reply -> {
+                    mainThread.post(reply);
+                    replies.incrementAndGet();
+                }).build().create(Engine.class));
+
+        ((BGARefreshLayout) home().findViewById(R.id.refreshLayout)).beginRefreshing();
+        home.onActivityResult(100, 100, new Intent().putExtra("orderNum", "G20240101100001"));
+        main.pause().stop().destroy();
+        ShadowDialog.reset();
+        hold.countDown();
+        waitUntil("both replies", () -> replies.get() == 2);
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void productDetailThatFailedToLoadRefusesBuyAndShareQuietly() {
+        AppTestSupport.failCalls(null, 0);
+        AppTestSupport.login("13800000000", "123456");
+        AppTestSupport.failCalls("businessProductDetail", 0);
+        BusinessProductDetailActivity detail = Robolectric.buildActivity(BusinessProductDetailActivity.class,
+                new Intent(app, BusinessProductDetailActivity.class).putExtra("productId", 1)).setup().get();
+        waitUntil("the error", () -> findText(detail.findViewById(R.id.loading), "加载失败，点击重试") != null);
+
+        tap(detail.findViewById(R.id.bt_bottom_jrgwc_ljxd_tjdd));
+        assertNull(shadowOf(app).peekNextStartedActivity());
+        ImageView share = detail.findViewById(R.id.iv_share);
+        tap(share);
+        waitUntil("the share button", share::isClickable);
+        AppTestSupport.idleFor(500);
+        assertFalse(detail.isFinishing());
+    }
+
+    @Test
+    public void preOrderTotalIsKeptInCents() {
+        AppTestSupport.login("13800000000", "123456");
+        com.ralledex.zrf.model.MobileIndexModel.BusinessListBean.ProductListBean cheap = new com.google.gson.Gson().fromJson(
+                "{\"id\":1,\"name\":\"小气泡清洁体验\",\"price\":0.1,\"stock_num\":5}",
+                com.ralledex.zrf.model.MobileIndexModel.BusinessListBean.ProductListBean.class);
+        GodRushSubOrderActivity sub = Robolectric.buildActivity(GodRushSubOrderActivity.class,
+                new Intent(app, GodRushSubOrderActivity.class).putExtra("product", cheap)).setup().get();
+        tap(sub.findViewById(R.id.bt_jia));
+        tap(sub.findViewById(R.id.bt_jia));
+        assertEquals("3", text(sub, R.id.tv_num));
+        assertEquals("¥0.3", text(sub, R.id.tv_bottomtjdd_01));
+        tap(sub.findViewById(R.id.bt_jian));
+        assertEquals("¥0.2", text(sub, R.id.tv_bottomtjdd_01));
     }
 
     // ------------------------------------------------------------------ rules
