@@ -44,7 +44,7 @@ public class CashierInputFilter implements InputFilter {
             if (!matcher.matches()) {
                 return "";
             } else {
-                if (POINTER.equals(source)) {
+                if (sourceText.contains(POINTER)) {
                     return ""; //已经输入小数点的情况下，只能输入数字
                 }
 
@@ -61,7 +61,7 @@ public class CashierInputFilter implements InputFilter {
             if (!matcher.matches()) {
                 return "";
             } else {
-                if ((POINTER.equals(source)) && TextUtils.isEmpty(destText)) {
+                if ((POINTER.equals(sourceText)) && TextUtils.isEmpty(destText)) {
                     return ""; //没有输入内容时不能以小数点开头
                 }
 
@@ -75,6 +75,6 @@ public class CashierInputFilter implements InputFilter {
             // dropped.
             return dest.subSequence(dstart, dend);
         }
-        return dest.subSequence(dstart, dend) + sourceText;
+        return sourceText;
     }
 }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.text.InputFilter;
+import android.text.SpannableString;
 import android.widget.EditText;
 
 import com.ralledex.zrf.App;
@@ -68,6 +69,13 @@ public class HelpersTest {
         assertEquals("12.34", amount.getText().toString());
         amount.getText().insert(0, "9");
         assertEquals("912.34", amount.getText().toString());
+        amount.getText().replace(0, 3, "5"); // "912" selected, then 5 typed over it
+        assertEquals("5.34", amount.getText().toString());
+
+        EditText typed = new EditText(app); // a keyboard hands its keys over as styled text
+        typed.setFilters(new InputFilter[]{new CashierInputFilter()});
+        for (String key : new String[]{".", "1", ".", ".", "5"}) typed.append(new SpannableString(key));
+        assertEquals("1.5", typed.getText().toString());
     }
 
     @Test
