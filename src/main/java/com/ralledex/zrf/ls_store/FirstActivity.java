@@ -80,6 +80,13 @@ public class FirstActivity extends BaseActivity {
         rb03 = (BGABadgeRadioButton) getViewById(R.id.rb_03);
         rb04 = (BGABadgeRadioButton) getViewById(R.id.rb_04);
         rb05 = (BGABadgeRadioButton) getViewById(R.id.rb_05);
+        // After a rotation or a restore the system brings back the tabs it saved; they are dropped,
+        // because showFragment adds the tabs' single instances and would leave the copies showing.
+        if (savedInstanceState != null) {
+            FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+            for (Fragment f : getSupportFragmentManager().getFragments()) if (f.getId() == R.id.ll_container) restored.remove(f);
+            restored.commitNow();
+        }
         initListener();
 
         // 初始化JPush
