@@ -203,6 +203,20 @@ public class StartJobsTest {
     }
 
     @Test
+    public void aRecreatedHomeKeepsItsTabAndShowsOneTabAtATime() {
+        ActivityController<FirstActivity> controller = Robolectric.buildActivity(FirstActivity.class).setup();
+        controller.get().findViewById(R.id.rb_05).performClick();
+        shown(controller.get(), MyFragment.class);
+        controller.recreate(); // a rotation: the system restores the tabs it saved
+        FirstActivity first = controller.get();
+        assertTrue(((RadioButton) first.findViewById(R.id.rb_05)).isChecked());
+        shown(first, MyFragment.class);
+        first.findViewById(R.id.rb_01).performClick();
+        shown(first, HomeFragment.class);
+        assertEquals(3, first.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.ll_container).count());
+    }
+
+    @Test
     public void pushMessagesReachTheReceiverFirstActivityRegisters() throws Exception {
         ActivityController<FirstActivity> controller = Robolectric.buildActivity(FirstActivity.class).setup();
         BroadcastReceiver receiver = (BroadcastReceiver) field(controller.get(), "mMessageReceiver");
