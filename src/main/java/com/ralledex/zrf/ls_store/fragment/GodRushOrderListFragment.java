@@ -144,6 +144,8 @@ public class GodRushOrderListFragment extends ViewPagerBaseFragment implements B
                         if (isAdded()) {
                             ActivityTool.showError403IntentActivityDialog(getActivity(), "com.ralledex.zrf.ls_store.OrderActivity");
                         }
+                        mRefreshLayout.endRefreshing();
+                        mRefreshLayout.endLoadingMore();
 
                     } else if (response.code() == 200) {
 
@@ -177,11 +179,15 @@ public class GodRushOrderListFragment extends ViewPagerBaseFragment implements B
                     } else {
                         // Any code other than 200 or 403 shows the error state.
                         loading.setStatus(LoadingLayout.Error);
+                        mRefreshLayout.endRefreshing();
+                        mRefreshLayout.endLoadingMore();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<GodRushOrderListModel> call, Throwable t) {
+                    // A failed load-more puts its page back, so the next one asks for it again.
+                    if (pageNow > 1) pageNow--;
                     // The callback can arrive after the fragment is detached, so the views are
                     // touched only while it is added.
                     if (isAdded()) {
