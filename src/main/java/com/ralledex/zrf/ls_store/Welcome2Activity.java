@@ -94,6 +94,13 @@ public class Welcome2Activity extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        // A splash destroyed before the delay starts nothing; a recreated one schedules its own.
+        timer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event){
         // Returns false without calling super, so the activity's default Back handling never
         // starts.
