@@ -172,7 +172,7 @@ public class FirstActivity extends BaseActivity {
         isForeground = true;
         super.onResume();
         setTextCartCount();
-        UpdataUtil.with(this).checkUpdate("http://update.example:9919/mobile/version.json?id=1");
+        UpdataUtil.with(this).checkUpdate("https://update.example:9919/mobile/version.json?id=1");
     }
 
     @Override
@@ -235,7 +235,7 @@ public class FirstActivity extends BaseActivity {
                 .setHttpManager(new UpdateAppHttpUtil())
                 .setPost(false)
                 //更新地址
-                .setUpdateUrl("http://update.example:9919/mobile/version.json?id=1")
+                .setUpdateUrl("https://update.example:9919/mobile/version.json?id=1")
                 //保存更新包的根目录
                 .setTargetPath(FileUtilcll.getRootPath().getAbsolutePath())
                 //顶部图片
