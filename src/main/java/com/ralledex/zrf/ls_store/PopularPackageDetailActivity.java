@@ -429,9 +429,9 @@ public class PopularPackageDetailActivity extends BaseActivity implements SalonT
         banner.setDelegate(new BGABanner.Delegate<ImageView, String>() {
             @Override
             public void onBannerItemClick(BGABanner banner, ImageView itemView, String model, int position) {
-                // This always opens the browser at index 0, whatever was tapped. The cast holds
-                // because getData always builds an ArrayList.
-                ImageBrowerUtil.imageBrower(PopularPackageDetailActivity.this, 0, (ArrayList<String>) imglist);
+                // The browser opens at the tapped picture. The cast holds because getData always
+                // builds an ArrayList.
+                ImageBrowerUtil.imageBrower(PopularPackageDetailActivity.this, position, (ArrayList<String>) imglist);
             }
         });
     }

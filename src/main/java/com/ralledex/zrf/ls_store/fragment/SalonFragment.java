@@ -388,9 +388,9 @@ public class SalonFragment extends BaseFragment implements View.OnClickListener,
         banner_salon.setDelegate(new BGABanner.Delegate<ImageView, String>() {
             @Override
             public void onBannerItemClick(BGABanner banner, ImageView itemView, String model, int position) {
-                // A tap on any slide opens the image browser at index 0, not at the tapped
-                // position. The cast requires the caller to pass an ArrayList, as getDataNet does.
-                ImageBrowerUtil.imageBrower(getActivity(), 0, (ArrayList<String>) banner_integers);
+                // A tap on a slide opens the image browser at that slide. The cast requires the
+                // caller to pass an ArrayList, as getDataNet does.
+                ImageBrowerUtil.imageBrower(getActivity(), position, (ArrayList<String>) banner_integers);
 
             }
         });
