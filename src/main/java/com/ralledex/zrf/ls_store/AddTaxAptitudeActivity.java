@@ -138,14 +138,14 @@ public class AddTaxAptitudeActivity extends BaseActivity {
             mEngine.getClientInvoice(App.TOKEN).enqueue(new Callback<ClientInvoiceModel>() {
                 @Override
                 public void onResponse(Call<ClientInvoiceModel> call, Response<ClientInvoiceModel> response) {
-                    // 403, 404 and 500 are handled first, and any other status reads the body. If
-                    // the body has an error or no invoice, the form stays empty and invoiceId
-                    // stays -1.
+                    // 403, 404 and 500 (or no body) are handled first, and any other status reads
+                    // the body. If the body has an error or no invoice, the form stays empty and
+                    // invoiceId stays -1.
                     if (response.code() == 403) {
                         ActivityTool.showError403IntentActivityDialog(AddTaxAptitudeActivity.this);
                     } else if (response.code() == 404) {
                         showToast(getResources().getString(R.string.app_404));
-                    } else if (response.code() == 500) {
+                    } else if (response.code() == 500 || response.body() == null) {
                         showToast(getResources().getString(R.string.app_500));
                     } else if (response.body().getError() == null) {
                         ClientInvoiceModel clientInvoiceModel = response.body();
@@ -260,7 +260,7 @@ public class AddTaxAptitudeActivity extends BaseActivity {
 
                 } else if (response.code() == 404) {
                     showToast(getResources().getString(R.string.app_404));
-                } else if (response.code() == 500) {
+                } else if (response.code() == 500 || response.body() == null) {
                     showToast(getResources().getString(R.string.app_500));
                 } else if (response.body().getError() != null) {
                     showToast(response.body().getError());
@@ -339,7 +339,7 @@ public class AddTaxAptitudeActivity extends BaseActivity {
 
                 } else if (response.code() == 404) {
                     showToast(getResources().getString(R.string.app_404));
-                } else if (response.code() == 500) {
+                } else if (response.code() == 500 || response.body() == null) {
                     showToast(getResources().getString(R.string.app_500));
                 } else if (response.body().getError() != null) {
                     // Same order as the create path: error first, then info with result code 1 and

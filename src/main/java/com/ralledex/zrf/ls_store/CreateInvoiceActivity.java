@@ -175,13 +175,13 @@ public class CreateInvoiceActivity extends BaseActivity implements RadioGroup.On
                     if (rbInvoice202.isChecked()) {//选择的是增值税普通发票===》点击了“添加公司”按钮
                         if (!etCommpanyname.getText().toString().isEmpty()) {
                             invoice_title = etCommpanyname.getText().toString().trim();
+                            GetReadSharePreferences.putInvoiceCommpanyNameReference(this, invoice_title);
                         } else {
                             showToast("请编写公司名称");
                             return;
                         }
                     }
                     //跳转到上一个界面
-                    GetReadSharePreferences.putInvoiceCommpanyNameReference(this, invoice_title);
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
                     bundle.putInt("is_invoice", is_invoice);
@@ -251,13 +251,13 @@ public class CreateInvoiceActivity extends BaseActivity implements RadioGroup.On
         mEngine.getClientInvoice(App.TOKEN).enqueue(new retrofit2.Callback<ClientInvoiceModel>() {
             @Override
             public void onResponse(Call<ClientInvoiceModel> call, Response<ClientInvoiceModel> response) {
-                // Only 403, 404 and 500 are handled by status. Every other code goes on to read
-                // the body.
+                // Only 403, 404 and 500 are handled by status, and a missing body as 500. Every
+                // other code goes on to read the body.
                 if (response.code() == 403) {
                     ActivityTool.showError403IntentActivityDialog(CreateInvoiceActivity.this);
                 } else if (response.code() == 404) {
                     showToast(getResources().getString(R.string.app_404));
-                } else if (response.code() == 500) {
+                } else if (response.code() == 500 || response.body() == null) {
                     showToast(getResources().getString(R.string.app_500));
                 } else {
                     // An error field means no qualification exists yet, so the user is offered the
