@@ -314,7 +314,13 @@ public class ConfirmOrderActivity extends BaseActivity
             @Override
             public void onResponse(Call<MobileProductListModel> call, Response<MobileProductListModel> response) {
 
-                if (response.body().getError() != null) {
+                // Without the product the order would go out incomplete: the screen is left, as
+                // with back, and the cart shows again.
+                if (response.body() == null) {
+                    showToast(getResources().getString(R.string.app_qjcwl));
+                    setResult(RESULT_CONFIRMORDER);
+                    finish();
+                } else if (response.body().getError() != null) {
                     showToast(response.body().getError());
                 } else {
 
@@ -380,7 +386,9 @@ public class ConfirmOrderActivity extends BaseActivity
 
             @Override
             public void onFailure(Call<MobileProductListModel> call, Throwable t) {
-
+                showToast(getResources().getString(R.string.app_qjcwl));
+                setResult(RESULT_CONFIRMORDER);
+                finish();
             }
         });
 
@@ -395,7 +403,7 @@ public class ConfirmOrderActivity extends BaseActivity
 
                 if (response.code() == 403) {
                     ActivityTool.showError403IntentActivityDialog(ConfirmOrderActivity.this, "com.ralledex.zrf.ls_store.ConfirmOrderActivity");
-                } else {
+                } else if (response.body() != null) {
                     if (response.body().getError() != null) {
                         showToast(response.body().getError());
                     } else {
