@@ -132,6 +132,8 @@ public class MyOrderListFragment extends ViewPagerBaseFragment implements
                     if (isAdded())
                         loading.setStatus(LoadingLayout.Success);
                     if (response.code() == 403) {
+                        mRefreshLayout.endRefreshing();
+                        mRefreshLayout.endLoadingMore();
                         if (isAdded())
                             ActivityTool.showError403IntentActivityDialog(getActivity(), "com.ralledex.zrf.ls_store.OrderActivity");
                     } else if (response.code() == 200) {
@@ -159,6 +161,8 @@ public class MyOrderListFragment extends ViewPagerBaseFragment implements
                         }
                     } else {
                         loading.setStatus(LoadingLayout.Error);
+                        mRefreshLayout.endRefreshing();
+                        mRefreshLayout.endLoadingMore();
                     }
 
                 }
@@ -166,7 +170,9 @@ public class MyOrderListFragment extends ViewPagerBaseFragment implements
                 @Override
                 public void onFailure(Call<OrderListModel> call, Throwable t) {
                     // The failure handler cannot tell which indicator was running, so it stops
-                    // both.
+                    // both. A failed load-more puts the page number back, so the next one asks
+                    // for the same page again.
+                    if (pageNow > 1) pageNow--;
                     if (isAdded()) {
                         loading.setStatus(LoadingLayout.Error);
                         mRefreshLayout.endRefreshing();
