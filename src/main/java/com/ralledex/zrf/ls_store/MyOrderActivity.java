@@ -110,6 +110,8 @@ public class MyOrderActivity extends BaseActivity {
             // this position if there is one; otherwise it uses getItem. Every fragment in the list
             // must be a MyOrderListFragment, or this cast throws.
             MyOrderListFragment f = (MyOrderListFragment) super.instantiateItem(container, position);
+            // The list keeps the page shown, which after a recreation is the restored fragment.
+            flist.set(position, f);
             String s = TITLES[position];
             return f;
         }
