@@ -127,7 +127,8 @@ public class ProductClassificationSampleFragment extends ViewPagerBaseFragment i
         gvProduct = (GridView) view.findViewById(R.id.gv_product);
 
 
-        adapter = new Fss_gv_adapter(getActivity());
+        // The adapter outlives a recreated view, like rootView: the products load only once.
+        if (adapter == null) adapter = new Fss_gv_adapter(getActivity());
 
         gvProduct.setAdapter(adapter);
         gvProduct.setOnItemClickListener(this);
@@ -275,6 +276,9 @@ public class ProductClassificationSampleFragment extends ViewPagerBaseFragment i
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                // A failed load-more puts the page number back, so the next one asks for the same
+                // page again.
+                if (pageNow > 1) pageNow--;
                 if (isAdded()) {
                     loading.setStatus(LoadingLayout.Error);
                     mRefreshLayout.endRefreshing();
@@ -316,6 +320,7 @@ public class ProductClassificationSampleFragment extends ViewPagerBaseFragment i
             call.enqueue(new Callback<CarListModel>() {
                 @Override
                 public void onResponse(Call<CarListModel> call, Response<CarListModel> response) {
+                    if (!isAdded()) return;
                     final int code = response.code();
                     if (code == 403) {
                         ActivityTool.showError403IntentActivityDialog(getActivity());
@@ -380,6 +385,7 @@ public class ProductClassificationSampleFragment extends ViewPagerBaseFragment i
             call.enqueue(new Callback<ResultInfoModel>() {
                 @Override
                 public void onResponse(Call<ResultInfoModel> call, Response<ResultInfoModel> response) {
+                    if (!isAdded()) return;
                     final int code = response.code();
                     if (code == 403) {
                         ActivityTool.showError403IntentActivityDialog(getActivity());

@@ -34,6 +34,7 @@ import com.ralledex.zrf.ls_store.R;
 import com.ralledex.zrf.model.CarListModel;
 import com.ralledex.zrf.model.GroupInfo;
 import com.ralledex.zrf.model.ResultInfoModel;
+import com.ralledex.zrf.util.Double_totalMoney;
 import com.ralledex.zrf.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -575,8 +576,8 @@ public class ShoppingCartFragment extends BaseFragment implements
                     // Counts chosen lines, not units. Lines with quantities 2 and 3 give
                     // totalCount 2.
                     totalCount++;
-                    // Price times quantity, e.g. 9.9 × 2 + 5 × 3 = 34.8.
-                    totalPrice += product.getProduct().getPrice() * product.getNum();
+                    // Price times quantity, kept to cents, e.g. 9.9 × 2 + 5 × 3 = 34.8.
+                    totalPrice = Double_totalMoney.totalMoney3(totalPrice + product.getProduct().getPrice() * product.getNum());
                     productIds+=product.getProduct_id()+",";
                     cartIds+=product.getId()+",";
                     nums+= product.getNum()+",";
@@ -693,6 +694,7 @@ public class ShoppingCartFragment extends BaseFragment implements
         call.enqueue(new Callback<CarListModel>() {
             @Override
             public void onResponse(Call<CarListModel> call, Response<CarListModel> response) {
+                if (!isAdded()) return;
                 int code=response.code();
                 if (code==403){
                     ActivityTool.showError403IntentActivityDialog(getActivity());
