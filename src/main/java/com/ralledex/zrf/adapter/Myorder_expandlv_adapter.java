@@ -114,8 +114,8 @@ public class Myorder_expandlv_adapter extends BaseExpandableListAdapter {
         }
         MobileProductListModel bean = (MobileProductListModel) getChild(groupPosition, childPosition);
 
-        // Here pic is appended whole, not split on commas.
-        Glide.with(context).load("http://shop.example:9919/products/" + bean.getPic()).into(holder.ivShopingcart01);
+        // pic may list several comma-separated names, and only the first is loaded.
+        Glide.with(context).load("http://shop.example:9919/products/" + (bean.getPic() + "").split(",")[0]).into(holder.ivShopingcart01);
         holder.tvOrder0101.setText(bean.getName());
         holder.tvOrder0102.setText(bean.getAttribute());
         holder.tvOrder0103.setText("  ¥" + bean.getPrice() + "/" + bean.getPackaging());
