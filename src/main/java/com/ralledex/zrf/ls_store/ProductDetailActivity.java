@@ -25,6 +25,7 @@ import com.ralledex.zrf.adapter.ProductDetailAdapter;
 import com.ralledex.zrf.model.CarListModel;
 import com.ralledex.zrf.model.MobileProductListModel;
 import com.ralledex.zrf.model.ResultInfoModel;
+import com.ralledex.zrf.util.Double_totalMoney;
 import com.ralledex.zrf.util.ImageBrowerUtil;
 import com.ralledex.zrf.util.TextViewDisplayUtils;
 import com.ralledex.zrf.util.ToastUtil;
@@ -244,7 +245,7 @@ public class ProductDetailActivity extends BaseActivity{
         banner.setDelegate(new BGABanner.Delegate<ImageView, String>() {
             @Override
             public void onBannerItemClick(BGABanner banner, ImageView itemView, String model, int position) {
-                ImageBrowerUtil.imageBrower(ProductDetailActivity.this,0, (ArrayList<String>) imglist);
+                ImageBrowerUtil.imageBrower(ProductDetailActivity.this,position, (ArrayList<String>) imglist);
             }
         });
     }
@@ -273,7 +274,7 @@ public class ProductDetailActivity extends BaseActivity{
                             setTextCartCount(); //设置购物车中的个数！！！ store购物车
 
                             //price
-                            GetReadSharePreferences.putCartPriceFromReferenece(ProductDetailActivity.this,GetReadSharePreferences.getCartPriceFromReference(ProductDetailActivity.this)+productPrice);
+                            GetReadSharePreferences.putCartPriceFromReferenece(ProductDetailActivity.this,Double_totalMoney.totalMoney3(GetReadSharePreferences.getCartPriceFromReference(ProductDetailActivity.this)+productPrice));
                             TextViewDisplayUtils.display(tvBottomJrgwcLjxdMoney,"¥"+GetReadSharePreferences.getCartPriceFromReference(ProductDetailActivity.this));
 
                         }

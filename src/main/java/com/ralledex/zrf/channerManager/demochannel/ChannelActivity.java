@@ -41,7 +41,8 @@ public class ChannelActivity extends AppCompatActivity {
         final List<MobileProductLineListModel> items = new ArrayList<>();
         List<MobileProductLineListModel> tttt = queryUserList(1);
         Log.i("------", "----" + tttt.size() + "----" + queryUserList().size());
-        // If no row has IsMy 1, every stored row goes into the upper group.
+        // If no row has IsMy 1, every stored row goes into the upper group, and none into the
+        // lower one.
         if (tttt.size() == 0) {
             items.addAll(queryUserList());
         } else {
@@ -49,7 +50,7 @@ public class ChannelActivity extends AppCompatActivity {
         }
         final List<MobileProductLineListModel> otherItems = new ArrayList<>();
         List<MobileProductLineListModel> kkkk = queryUserList(2);
-        if (kkkk != null) {
+        if (kkkk != null && tttt.size() != 0) {
             otherItems.addAll(kkkk);
         }
         // The 4 here must match the 4 that getSpanSize returns, so that full-width rows fill
