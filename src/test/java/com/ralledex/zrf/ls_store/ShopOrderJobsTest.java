@@ -482,6 +482,100 @@ public class ShopOrderJobsTest {
         }
     }
 
+    // ------------------------------------------------------------------ failed replies
+
+    @Test
+    public void confirmOrderLeavesWhenAProductDoesNotComeAndBearsAFailedCartDelete() throws Exception {
+        AppTestSupport.failCalls(null, 0);
+        Intent open = new Intent(app, ConfirmOrderActivity.class).putExtra("productIds", "3,").putExtra("nums", "2,")
+                .putExtra("cartIds", "1,");
+        for (int code : new int[] {0, 502}) { // a network error, a status with no body
+            AppTestSupport.failCalls("mobileProduct.json", code);
+            ShadowToast.reset();
+            ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, open).setup().get();
+            AppTestSupport.waitUntil("left on " + code, confirm::isFinishing);
+            assertEquals(app.getString(R.string.app_qjcwl), ShadowToast.getTextOfLatestToast());
+            assertEquals(ConfirmOrderActivity.RESULT_CONFIRMORDER, shadowOf(confirm).getResultCode());
+        }
+
+        AppTestSupport.failCalls(null, 0);
+        ConfirmOrderActivity confirm = checkout(first(), "3", "2");
+        int inCart = GetReadSharePreferences.getCartCountFromReference(app);
+        AppTestSupport.failCalls("delCar", 502);
+        tap(confirm, R.id.bt_bottomtjdd_01);
+        started(PayActivity.class);
+        long end = System.currentTimeMillis() + 300;
+        AppTestSupport.waitUntil("the cart delete answered", () -> System.currentTimeMillis() > end);
+        assertEquals(inCart, GetReadSharePreferences.getCartCountFromReference(app));
+    }
+
+    @Test
+    public void invoiceScreensShowAnUnansweredRequestAsBusy() throws Exception {
+        String busy = app.getString(R.string.app_500);
+        AppTestSupport.failCalls(null, 0);
+        AppTestSupport.failCalls("getClientInvoice", 502);
+        CreateInvoiceActivity invoice = Robolectric.buildActivity(CreateInvoiceActivity.class).setup().get();
+        tap(invoice, R.id.rb_invoice1_04);
+        AppTestSupport.waitUntil("qualification answered", () -> busy.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        AddTaxAptitudeActivity create = Robolectric.buildActivity(AddTaxAptitudeActivity.class).setup().get();
+        AppTestSupport.waitUntil("load answered", () -> busy.equals(ShadowToast.getTextOfLatestToast()));
+        for (int id : new int[] {R.id.et_addinvoice_01, R.id.et_addinvoice_02, R.id.et_addinvoice_03, R.id.et_addinvoice_04,
+                R.id.et_addinvoice_05, R.id.et_addinvoice_06, R.id.et_addinvoice_07, R.id.et_addinvoice_08, R.id.et_addinvoice_09})
+            ((EditText) create.findViewById(id)).setText("值");
+        AppTestSupport.failCalls("createInvoice", 502);
+        ShadowToast.reset();
+        tap(create, R.id.bt_bottomzf_01);
+        AppTestSupport.waitUntil("create answered", () -> busy.equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!create.isFinishing());
+
+        AppTestSupport.failCalls(null, 0);
+        engine.postCreateInvoice(App.TOKEN, "1", "杭州美肤有限公司", "值", "值", "值", "值", "值", "值", "值", "值").execute();
+        AddTaxAptitudeActivity edit = Robolectric.buildActivity(AddTaxAptitudeActivity.class).setup().get();
+        AppTestSupport.waitUntil("loaded", () -> text(edit, R.id.bt_bottomzf_01).equals("修改完成"));
+        AppTestSupport.failCalls("updateInvoice", 502);
+        ShadowToast.reset();
+        tap(edit, R.id.bt_bottomzf_01);
+        AppTestSupport.waitUntil("update answered", () -> busy.equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!edit.isFinishing());
+    }
+
+    @Test
+    public void myShopOrdersAskForAFailedPageAgain() throws Exception {
+        for (int i = 0; i < 20; i++) unpaidOrder("第" + i + "单");
+        AppTestSupport.failCalls(null, 0);
+        OrderActivity orders = myOrders();
+        ListView all = list(orders);
+        AppTestSupport.waitUntil("first page", () -> all.getCount() == 20);
+        BGARefreshLayout refresh = orders.findViewById(R.id.refreshLayout);
+        AppTestSupport.failCalls("orderList", 0);
+        refresh.beginLoadingMore();
+        AppTestSupport.waitUntil("the failure", () -> find(orders.getWindow().getDecorView(), "加载失败，点击重试") != null);
+        AppTestSupport.idleFor(500); // the load-more footer hides
+        AppTestSupport.failCalls(null, 0);
+        refresh.beginLoadingMore();
+        AppTestSupport.waitUntil("second page", () -> all.getCount() == 21);
+    }
+
+    @Test
+    public void myOrderScreenRefreshesItsShownListAfterBeingRecreated() throws Exception {
+        ActivityController<MyOrderActivity> screen = Robolectric.buildActivity(MyOrderActivity.class).setup();
+        AppTestSupport.waitUntil("orders", () -> shownList(screen.get()).getCount() > 0);
+        screen.recreate();
+        int before = shownList(screen.get()).getCount();
+        unpaidOrder("新单");
+        screen.newIntent(new Intent(app, MyOrderActivity.class).putExtra("tag", "MyOrderListFragment")); // back from login
+        AppTestSupport.waitUntil("the new order", () -> shownList(screen.get()).getCount() == before + 1);
+    }
+
+    /** The list of the page MyOrderActivity shows. */
+    private static ListView shownList(MyOrderActivity orders) {
+        AppTestSupport.idleFor(10);
+        for (Fragment page : orders.getSupportFragmentManager().getFragments())
+            if (page.getUserVisibleHint() && page.getView() != null) return page.getView().findViewById(R.id.gv_product);
+        throw new AssertionError("no page shown");
+    }
+
     private static String texts(android.app.Dialog d) {
         StringBuilder b = new StringBuilder();
         collect(d.getWindow().getDecorView(), b);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -53,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -310,6 +312,67 @@ public class ShopJobsTest {
         assertLoginAsked();
     }
 
+    @Test
+    public void productGridsKeepTheirProductsWhenTheTabsAreRebuilt() {
+        FirstActivity first = openTab(R.id.rb_02);
+        ViewPager pager = first.findViewById(R.id.id_vp);
+        assertEquals(20, shownGrid(pager).getAdapter().getCount());
+        first.findViewById(R.id.iv_add).performClick();
+        shadowOf(first).receiveResult(new Intent(first, ChannelActivity.class), 1, null); // saved unchanged
+        AppTestSupport.idleFor(100);
+        assertEquals(20, shownGrid(pager).getAdapter().getCount());
+    }
+
+    @Test
+    public void productGridAsksForAFailedPageAgain() {
+        AppTestSupport.failCalls(null, 0);
+        FirstActivity first = openTab(R.id.rb_02);
+        GridView all = shownGrid(first.findViewById(R.id.id_vp));
+        BGARefreshLayout refresh = (BGARefreshLayout) all.getParent();
+        AppTestSupport.failCalls("mobileProductList", 0);
+        refresh.beginLoadingMore();
+        AppTestSupport.waitUntil("the failure", () -> withText(first.getWindow().getDecorView(), "加载失败，点击重试") != null);
+        AppTestSupport.idleFor(500); // the load-more footer hides
+        AppTestSupport.failCalls(null, 0);
+        refresh.beginLoadingMore();
+        AppTestSupport.waitUntil("page 2", () -> all.getAdapter().getCount() == 21);
+    }
+
+    @Test
+    public void cartRepliesAfterTheShopIsClosedAreDropped() throws Exception {
+        AppTestSupport.login("13800000000", "123456");
+        App.getInstance().getEngine().getSetCar(App.TOKEN, "1", "1").execute();
+        // The quick add's cart line comes; the shop closes before the add is answered.
+        ActivityController<FirstActivity> shop = Robolectric.buildActivity(FirstActivity.class).setup();
+        click(shop.get().findViewById(R.id.rb_02));
+        GridView grid = shownGrid(shop.get().findViewById(R.id.id_vp));
+        Fragment page = shownPage();
+        grid.getChildAt(0).findViewById(R.id.iv_02).performClick();
+        AppTestSupport.idleFor(600); // the fly-to-cart animation
+        java.lang.reflect.Field inCartSeen = page.getClass().getDeclaredField("pcart_num");
+        inCartSeen.setAccessible(true);
+        stepUntil("the cart line", () -> getInt(inCartSeen, page) == 1);
+        shop.pause().stop().destroy();
+        settle();
+        assertEquals(2, inCart(1));
+
+        // A delete is answered; the shop closes before the cart count is.
+        AppTestSupport.dropTabFragments();
+        shop = Robolectric.buildActivity(FirstActivity.class).setup();
+        click(shop.get().findViewById(R.id.rb_04));
+        ExpandableListView list = shop.get().findViewById(R.id.lv_product);
+        AppTestSupport.waitUntil("the cart", () -> row(list, "氨基酸洁面乳") != null);
+        click(shop.get().findViewById(R.id.ll_fb));
+        click(row(list, "氨基酸洁面乳").findViewById(R.id.cb_shopcart_product));
+        click(shop.get().findViewById(R.id.bt_bottomcart_01));
+        ShadowToast.reset();
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        stepUntil("the delete", () -> ShadowToast.shownToastCount() > 0);
+        shop.pause().stop().destroy();
+        settle();
+        assertEquals(0, inCart(1));
+    }
+
     // ------------------------------------------------------------------ helpers
 
     private FirstActivity openTab(int tab) {
@@ -328,6 +391,35 @@ public class ShopJobsTest {
         ProductDetailActivity detail = AppTestSupport.startedActivity(ProductDetailActivity.class);
         AppTestSupport.waitUntil("the product", () -> !text(detail, R.id.tv_orderdetail1_01).isEmpty());
         return detail;
+    }
+
+    /** The product page the pager shows. */
+    private static Fragment shownPage() {
+        for (Fragment f : ProductClassificationFragment.getInstance().getChildFragmentManager().getFragments())
+            if (f.getUserVisibleHint()) return f;
+        throw new AssertionError("no page shown");
+    }
+
+    private static int getInt(java.lang.reflect.Field field, Object owner) {
+        try {
+            return field.getInt(owner);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main looper one task at a time until the condition holds, so no later reply has run yet. */
+    private static void stepUntil(String what, java.util.function.BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out waiting for " + what);
+            if (!shadowOf(android.os.Looper.getMainLooper()).isIdle()) shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+            else try {
+                Thread.sleep(1);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /** The grid of the page the pager shows, once its products have come. */
