@@ -361,6 +361,7 @@ public class SalonJobsTest {
         ActivityController<ChooseBeauticianActivity> controller =
                 Robolectric.buildActivity(ChooseBeauticianActivity.class, started(ChooseBeauticianActivity.class)).setup();
         ChooseBeauticianListFragment page = onePerPage(controller.get(), ChooseBeauticianListFragment.class);
+        AppTestSupport.waitForCalls(); // the first page asked for before the page size changed
         page.onBGARefreshLayoutBeginRefreshing(null);
         waitForRows(controller.get(), ChooseBeauticianListFragment.class, 1);
         AppTestSupport.failCalls("beauticianlList", 0);
