@@ -372,6 +372,7 @@ public class SalonJobsTest {
         assertEquals("李丽 王芳", texts(waitForRows(controller.get(), ChooseBeauticianListFragment.class, 2), 2));
 
         controller.recreate();
+        AppTestSupport.waitForCalls(); // the titles, whose pages the restored lists are handed to
         ChooseBeauticianActivity list = controller.get();
         waitForRows(list, ChooseBeauticianListFragment.class, 3).performItemClick(null, 0, 0);
         returnResult(detail, list);
