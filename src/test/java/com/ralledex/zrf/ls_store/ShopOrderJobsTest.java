@@ -559,9 +559,11 @@ public class ShopOrderJobsTest {
 
     @Test
     public void myOrderScreenRefreshesItsShownListAfterBeingRecreated() throws Exception {
+        AppTestSupport.failCalls(null, 0);
         ActivityController<MyOrderActivity> screen = Robolectric.buildActivity(MyOrderActivity.class).setup();
         AppTestSupport.waitUntil("orders", () -> shownList(screen.get()).getCount() > 0);
         screen.recreate();
+        AppTestSupport.waitForCalls();
         int before = shownList(screen.get()).getCount();
         unpaidOrder("新单");
         screen.newIntent(new Intent(app, MyOrderActivity.class).putExtra("tag", "MyOrderListFragment")); // back from login
