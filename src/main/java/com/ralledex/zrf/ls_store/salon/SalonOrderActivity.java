@@ -169,6 +169,8 @@ public class SalonOrderActivity extends BaseActivity {
         public Object instantiateItem(ViewGroup container, int position) {
             // The cast requires every page to be a SalonOrderListFragment.
             SalonOrderListFragment f = (SalonOrderListFragment) super.instantiateItem(container, position);
+            // The list keeps the page shown, which after a recreation is the restored fragment.
+            flist.set(position, f);
             String s = TITLES[position];
             return f;
         }
