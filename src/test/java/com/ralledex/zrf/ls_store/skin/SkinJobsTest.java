@@ -138,6 +138,8 @@ public class SkinJobsTest {
             App.getInstance().getEngine().createSkin(token, "", "第" + i + "条").execute();
         }
         ListView rows = myRows();
+        // The my tab stores the client it fetched, whose picture the skin screen's header shows.
+        AppTestSupport.waitUntil("the stored client", () -> "/me.png".equals(GetReadSharePreferences.getReadSharedPreferences(app).getPhoto()));
         rows.performItemClick(rows.getChildAt(0), 0, 0);
         SkinManageActivity skin = AppTestSupport.startedActivity(SkinManageActivity.class);
         ListView posts = skin.findViewById(R.id.data);
