@@ -434,20 +434,14 @@ public class AccountJobsTest {
         LoginActivity login = loginScreen();
         type(login, R.id.et_login_00, "13800000000");
         type(login, R.id.et_login_01, "123456");
-        int shown = ShadowToast.shownToastCount();
-        click(login, R.id.tv_right);
-        AppTestSupport.waitUntil("the log-in error", () -> ShadowToast.shownToastCount() > shown);
-        assertEquals(busy, ShadowToast.getTextOfLatestToast());
+        assertEquals(busy, toastAfterClick(login, R.id.tv_right));
         assertFalse(login.isFinishing());
 
         AppTestSupport.failCalls("businessLogin", 502);
         BusinessActivity business = Robolectric.setupActivity(BusinessActivity.class);
         type(business, R.id.et_zh, "shop1");
         type(business, R.id.et_mm, "123456");
-        int shownBefore = ShadowToast.shownToastCount();
-        click(business, R.id.tv_right);
-        AppTestSupport.waitUntil("the merchant error", () -> ShadowToast.shownToastCount() > shownBefore);
-        assertEquals(busy, ShadowToast.getTextOfLatestToast());
+        assertEquals(busy, toastAfterClick(business, R.id.tv_right));
         assertEquals(-1, GetReadSharePreferences.readBusiness(context).getId());
 
         AppTestSupport.failCalls("ClientPhotoServlet", 502);
@@ -463,10 +457,7 @@ public class AccountJobsTest {
         Intent crop = shadowOf(edit).getNextStartedActivity();
         picture("small_photo.jpg");
         shadowOf(edit).receiveResult(crop, Activity.RESULT_OK, null);
-        int shownLast = ShadowToast.shownToastCount();
-        click(edit, R.id.bt_bottomzf_01);
-        AppTestSupport.waitUntil("the upload error", () -> ShadowToast.shownToastCount() > shownLast);
-        assertEquals(busy, ShadowToast.getTextOfLatestToast());
+        assertEquals(busy, toastAfterClick(edit, R.id.bt_bottomzf_01));
     }
 
     @Test
@@ -552,6 +543,14 @@ public class AccountJobsTest {
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Clicks, then waits for the next toast and gives its text. */
+    private static String toastAfterClick(Activity a, int id) {
+        int shown = ShadowToast.shownToastCount();
+        click(a, id);
+        AppTestSupport.waitUntil("a toast", () -> ShadowToast.shownToastCount() > shown);
+        return ShadowToast.getTextOfLatestToast();
     }
 
     private static void click(Activity a, int id) {
