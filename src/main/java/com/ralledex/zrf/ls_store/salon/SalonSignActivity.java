@@ -230,7 +230,7 @@ public class SalonSignActivity extends BaseActivity {
      * This only adds a signed highlight. Nothing clears one, so a reload can add marks but never
      * remove them.
      */
-    private void getBackground(LinearLayout ll, ImageView iv, TextView tv) {
+    private void markSigned(LinearLayout ll, ImageView iv, TextView tv) {
         ll.setBackground(getResources().getDrawable(R.mipmap.pink_bg));
         iv.setBackground(getResources().getDrawable(R.mipmap.correct));
         tv.setVisibility(View.VISIBLE);
@@ -270,19 +270,19 @@ public class SalonSignActivity extends BaseActivity {
                                         TimeUtil.getTimeWeek_cn(sign_time);
 
                                         if (timeDay.equals("" + tv011.getText().toString().trim())) {
-                                            getBackground(ll01, iv01, tvSign010);
+                                            markSigned(ll01, iv01, tvSign010);
                                         } else if (timeDay.equals("" + tv021.getText().toString().trim())) {
-                                            getBackground(ll02, iv02, tvSign020);
+                                            markSigned(ll02, iv02, tvSign020);
                                         } else if (timeDay.equals("" + tv031.getText().toString().trim())) {
-                                            getBackground(ll03, iv03, tvSign030);
+                                            markSigned(ll03, iv03, tvSign030);
                                         } else if (timeDay.equals("" + tv041.getText().toString().trim())) {
-                                            getBackground(ll04, iv04, tvSign040);
+                                            markSigned(ll04, iv04, tvSign040);
                                         } else if (timeDay.equals("" + tv051.getText().toString().trim())) {
-                                            getBackground(ll05, iv05, tvSign050);
+                                            markSigned(ll05, iv05, tvSign050);
                                         } else if (timeDay.equals("" + tv061.getText().toString().trim())) {
-                                            getBackground(ll06, iv06, tvSign060);
+                                            markSigned(ll06, iv06, tvSign060);
                                         } else if (timeDay.equals("" + tv071.getText().toString().trim())) {
-                                            getBackground(ll07, iv07, tvSign070);
+                                            markSigned(ll07, iv07, tvSign070);
                                         }
                                     }
                                 }
