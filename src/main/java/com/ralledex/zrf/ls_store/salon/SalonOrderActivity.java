@@ -142,8 +142,8 @@ public class SalonOrderActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment getItem(int arg0) {
-            return flist.get(arg0);
+        public Fragment getItem(int position) {
+            return flist.get(position);
         }
 
         @Override
@@ -171,7 +171,6 @@ public class SalonOrderActivity extends BaseActivity {
             SalonOrderListFragment f = (SalonOrderListFragment) super.instantiateItem(container, position);
             // The list keeps the page shown, which after a recreation is the restored fragment.
             flist.set(position, f);
-            String s = TITLES[position];
             return f;
         }
     }
