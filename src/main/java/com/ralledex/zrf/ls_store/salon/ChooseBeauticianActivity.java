@@ -242,7 +242,7 @@ public class ChooseBeauticianActivity extends BaseActivity {
                                     // and closes this screen.
                                     fragment.setOnListener(new ChooseBeauticianListFragment.onListener() {
                                         @Override
-                                        public void doSomeThing(int id, String name, int sex, String age, String jobTitle, String photo) {
+                                        public void onBeauticianChosen(int id, String name, int sex, String age, String jobTitle, String photo) {
                                             Intent intent = new Intent();
                                             intent.putExtra("id", id);
                                             intent.putExtra("name", name);

@@ -127,7 +127,7 @@ public class ChooseBeauticianListFragment extends ViewPagerBaseFragment implemen
                             BeauticianlListModel.BenauticianlListBean item = adapter.getItem(position);
                             // Arguments go in order: id, name, sex, age as text, job title and
                             // photo.
-                            onListener.doSomeThing(item.getId(), "" + item.getName(), item.getSex(), "" + item.getAge(), item.getJobTitle(), item.getPhoto());
+                            onListener.onBeauticianChosen(item.getId(), "" + item.getName(), item.getSex(), "" + item.getAge(), item.getJobTitle(), item.getPhoto());
                         } else {
                             // getResources needs the fragment to be attached.
                             if (isAdded())
@@ -250,7 +250,7 @@ public class ChooseBeauticianListFragment extends ViewPagerBaseFragment implemen
      * Receives the chosen beautician in selection mode.
      */
     public interface onListener {
-        void doSomeThing(int id, String oid, int custormerSex, String time, String jobTitle, String photo);
+        void onBeauticianChosen(int id, String name, int sex, String age, String jobTitle, String photo);
     }
 
     public void setOnListener(onListener onListener) {
