@@ -236,8 +236,8 @@ public class UserScorePopupwindow extends PopupWindow {
 
     public interface OnPopViewClickListener {
         /**
-         * money receives the point count, not a yuan amount.
+         * score receives the point count, not a yuan amount.
          */
-        void onPopViewClick(View v, int money);
+        void onPopViewClick(View v, int score);
     }
 }
