@@ -139,11 +139,10 @@ public class MealListActivity extends BaseActivity {
         // two reads.
         GreenDaoManager manager = GreenDaoManager.getInstance(this);
         DaoSession daoSession = manager.newDaoSession();
-        TypeListBeanModelDao userDao = daoSession.getTypeListBeanModelDao();
+        TypeListBeanModelDao typeListDao = daoSession.getTypeListBeanModelDao();
         // 查询数据表中所有数据
-        QueryBuilder<TypeListBeanModel> qb = userDao.queryBuilder();
-        List<TypeListBeanModel> list = qb.list();
-        return list;
+        QueryBuilder<TypeListBeanModel> qb = typeListDao.queryBuilder();
+        return qb.list();
     }
 
     private void initMagicIndicator5() {

@@ -151,10 +151,9 @@ public class SalonMealListFragment extends BaseFragment implements View.OnClickL
     public List<TypeListBeanModel> queryList() {
         GreenDaoManager manager = GreenDaoManager.getInstance(getActivity());
         DaoSession daoSession = manager.newDaoSession();
-        TypeListBeanModelDao userDao = daoSession.getTypeListBeanModelDao();
-        QueryBuilder<TypeListBeanModel> qb = userDao.queryBuilder();
-        List<TypeListBeanModel> list = qb.list();
-        return list;
+        TypeListBeanModelDao typeListDao = daoSession.getTypeListBeanModelDao();
+        QueryBuilder<TypeListBeanModel> qb = typeListDao.queryBuilder();
+        return qb.list();
     }
 
     // 点餐分类的顶部
