@@ -143,18 +143,18 @@ public class SalonMealListSampleFragment
                     if (!IsValidContextUtil.isValidContext(getActivity()) || !isAdded()) {
                         return;
                     }
-                    loading.setStatus(0);
+                    loading.setStatus(LoadingLayout.Success);
                     if (response.code() == 200) {
                         MealListModel body = response.body();
                         // pageNow is read when the response arrives. Page 1 ends pull-to-refresh
-                        // and sets data, and an empty first page shows status 1. Later pages end
+                        // and sets data, and an empty first page shows Empty. Later pages end
                         // load-more and append.
                         if (pageNow == 1) {
                             mRefreshLayout.endRefreshing();
                             if (body != null && body.getMealList() != null && body.getMealList().size() > 0) {
                                 adapter.setData(body.getMealList());
                             } else {
-                                loading.setStatus(1);
+                                loading.setStatus(LoadingLayout.Empty);
                             }
                         } else {
                             mRefreshLayout.endLoadingMore();
@@ -171,7 +171,7 @@ public class SalonMealListSampleFragment
                     } else {
                         // Both refresh and load-more are ended because either one may have started
                         // this request.
-                        loading.setStatus(2);
+                        loading.setStatus(LoadingLayout.Error);
                         mRefreshLayout.endRefreshing();
                         mRefreshLayout.endLoadingMore();
                     }
@@ -185,7 +185,7 @@ public class SalonMealListSampleFragment
                 if (!IsValidContextUtil.isValidContext(getActivity()) || !isAdded()) {
                     return;
                 }
-                loading.setStatus(2);
+                loading.setStatus(LoadingLayout.Error);
                 mRefreshLayout.endRefreshing();
                 mRefreshLayout.endLoadingMore();
             }
