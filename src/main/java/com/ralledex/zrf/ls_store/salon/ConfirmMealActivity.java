@@ -243,8 +243,8 @@ public class ConfirmMealActivity extends BaseActivity implements UserScorePopupw
         tvConfirmmeal2041.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
 
         TextViewDisplayUtils.display(tvConfirmmeal401, "¥" + totalMealMoney);
-        // The label follows the sign of the difference, while 226 shows its absolute value. For
-        // example, 100 against 90 reads "时段优惠" ¥10.
+        // The label follows the sign of the difference, while the amount shows its absolute value.
+        // For example, 100 against 90 reads "时段优惠" ¥10.
         tvConfirmmeal402Name.setText(totalMealMoney > totalRealMoeny ? "时段优惠" : "时段加成");
         TextViewDisplayUtils.display(tvConfirmmeal402, "¥" + Double_totalMoney.totalMoney3(Math.abs(totalMealMoney - totalRealMoeny)));
         TextViewDisplayUtils.display(tvConfirmmeal403, "¥" + score / 100);
