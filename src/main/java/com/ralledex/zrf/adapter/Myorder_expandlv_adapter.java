@@ -91,12 +91,12 @@ public class Myorder_expandlv_adapter extends BaseExpandableListAdapter {
             // The view is inflated without a parent, so the layout's root params are not applied.
             convertView = inflater.inflate(R.layout.item_order_00, null);
             groupviewHolder = new GroupViewHolder();
-            groupviewHolder.tv_cart2_01 = (TextView) convertView.findViewById(R.id.tv_order00_01);
+            groupviewHolder.tv_order00_01 = (TextView) convertView.findViewById(R.id.tv_order00_01);
             convertView.setTag(groupviewHolder);
         }
         // The tag is read back for both new and recycled views, so both follow the same path.
         groupviewHolder = (GroupViewHolder) convertView.getTag();
-        groupviewHolder.tv_cart2_01.setText("下单时间:" + TimeUtil.getTimess(group.get(groupPosition).getOrder_time()));
+        groupviewHolder.tv_order00_01.setText("下单时间:" + TimeUtil.getTimess(group.get(groupPosition).getOrder_time()));
         return convertView;
     }
 
@@ -145,7 +145,7 @@ if (childPosition+1 ==child.get(group.get(groupPosition).getOrder_number()).size
     }
 
     private class GroupViewHolder {
-        TextView tv_cart2_01;
+        TextView tv_order00_01;
     }
 
     /**
