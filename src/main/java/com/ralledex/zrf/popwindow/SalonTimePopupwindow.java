@@ -38,7 +38,7 @@ public class SalonTimePopupwindow extends PopupWindow implements OnDateSetListen
     OnPopListItemClickListener onPopListItemClickListener;
     OnPopViewClickListener onPopViewClickListener;
     ArrayList<BeauticianDetailModel.BeauticianlBean.ServerTimeListBean> childList;
-    private ServiceTimeGridViewAdapter serviceTimeGVAdapter;
+    private ServiceTimeGridViewAdapter serviceTimeGridViewAdapter;
     private int sex;
     private String chooseTime;
     private HashSet<Integer> hashSet = new HashSet<>();
@@ -128,8 +128,8 @@ public class SalonTimePopupwindow extends PopupWindow implements OnDateSetListen
             }
         });
         gv_time.addHeaderView(headerView);
-        serviceTimeGVAdapter = new ServiceTimeGridViewAdapter(context, childList);
-        gv_time.setAdapter(serviceTimeGVAdapter);
+        serviceTimeGridViewAdapter = new ServiceTimeGridViewAdapter(context, childList);
+        gv_time.setAdapter(serviceTimeGridViewAdapter);
         gv_time.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -140,7 +140,7 @@ public class SalonTimePopupwindow extends PopupWindow implements OnDateSetListen
                     } else {
                         childList.get(position).setChecked(true);
                     }
-                    serviceTimeGVAdapter.notifyDataSetChanged();
+                    serviceTimeGridViewAdapter.notifyDataSetChanged();
                     // Totals, text and ids are rebuilt from scratch over every checked slot rather
                     // than adjusted by the tapped one.
                     totalMealMoney = 0;
