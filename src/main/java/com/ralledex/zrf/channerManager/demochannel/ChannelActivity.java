@@ -39,19 +39,19 @@ public class ChannelActivity extends AppCompatActivity {
 
     private void init() {
         final List<MobileProductLineListModel> items = new ArrayList<>();
-        List<MobileProductLineListModel> tttt = queryUserList(1);
-        Log.i("------", "----" + tttt.size() + "----" + queryUserList().size());
+        List<MobileProductLineListModel> myLines = queryLines(1);
+        Log.i("------", "----" + myLines.size() + "----" + queryLines().size());
         // If no row has IsMy 1, every stored row goes into the upper group, and none into the
         // lower one.
-        if (tttt.size() == 0) {
-            items.addAll(queryUserList());
+        if (myLines.size() == 0) {
+            items.addAll(queryLines());
         } else {
-            items.addAll(tttt);
+            items.addAll(myLines);
         }
         final List<MobileProductLineListModel> otherItems = new ArrayList<>();
-        List<MobileProductLineListModel> kkkk = queryUserList(2);
-        if (kkkk != null && tttt.size() != 0) {
-            otherItems.addAll(kkkk);
+        List<MobileProductLineListModel> otherLines = queryLines(2);
+        if (otherLines != null && myLines.size() != 0) {
+            otherItems.addAll(otherLines);
         }
         // The 4 here must match the 4 that getSpanSize returns, so that full-width rows fill
         // exactly one line.
@@ -80,7 +80,7 @@ public class ChannelActivity extends AppCompatActivity {
                     case R.id.tv_btn_edit:
                         // The count comes from the database, not from the lists in memory. Leaving
                         // is refused while no stored row has IsMy 1.
-                        if (queryUserList(1).size() < 1) {
+                        if (queryLines(1).size() < 1) {
                             Toast.makeText(ChannelActivity.this, "我的产品分类不得少于1个", Toast.LENGTH_SHORT).show();
                         } else {
                             // Result code 1 tells the caller that the screen closed normally.
@@ -97,26 +97,24 @@ public class ChannelActivity extends AppCompatActivity {
     /**
      * Queries the product lines whose IsMy flag equals the given value.
      */
-    public List<MobileProductLineListModel> queryUserList(int age) {
+    public List<MobileProductLineListModel> queryLines(int isMy) {
         GreenDaoManager instance = GreenDaoManager.getInstance(ChannelActivity.this);
         DaoSession daoSession = instance.newDaoSession();
-        MobileProductLineListModelDao userDao = daoSession.getMobileProductLineListModelDao();
-        QueryBuilder<MobileProductLineListModel> qb = userDao.queryBuilder();
-        qb.where(MobileProductLineListModelDao.Properties.IsMy.eq(age));
-        List<MobileProductLineListModel> list = qb.list();
-        return list;
+        MobileProductLineListModelDao lineDao = daoSession.getMobileProductLineListModelDao();
+        QueryBuilder<MobileProductLineListModel> qb = lineDao.queryBuilder();
+        qb.where(MobileProductLineListModelDao.Properties.IsMy.eq(isMy));
+        return qb.list();
     }
 
     /**
      * Every stored row, with no filter.
      */
-    public List<MobileProductLineListModel> queryUserList() {
+    public List<MobileProductLineListModel> queryLines() {
         GreenDaoManager instance = GreenDaoManager.getInstance(ChannelActivity.this);
         DaoSession daoSession = instance.newDaoSession();
-        MobileProductLineListModelDao userDao = daoSession.getMobileProductLineListModelDao();
-        QueryBuilder<MobileProductLineListModel> qb = userDao.queryBuilder();
-        List<MobileProductLineListModel> list = qb.list();
-        return list;
+        MobileProductLineListModelDao lineDao = daoSession.getMobileProductLineListModelDao();
+        QueryBuilder<MobileProductLineListModel> qb = lineDao.queryBuilder();
+        return qb.list();
     }
 
     /**
@@ -125,7 +123,7 @@ public class ChannelActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        if (queryUserList(1).size() < 1) {
+        if (queryLines(1).size() < 1) {
             Toast.makeText(this, "我的产品分类不得少于1个", Toast.LENGTH_SHORT).show();
         } else {
             setResult(1);
