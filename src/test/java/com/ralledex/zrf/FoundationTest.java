@@ -62,7 +62,7 @@ public class FoundationTest {
 
     @Test
     public void greenDaoKeepsProductLinesByIsMyAndMealTypes() {
-        DaoSession session = GreenDaoManager.getInstance(context).newDaoSession();
+        DaoSession session = GreenDaoManager.getInstance(context).getDaoSession();
         MobileProductLineListModelDao lines = session.getMobileProductLineListModelDao();
         lines.deleteAll();
         lines.insertInTx(Arrays.asList(new MobileProductLineListModel(1, "面霜", 0, 1, 0),

@@ -192,7 +192,7 @@ public class Welcome1Activity extends BaseActivity {
         if (mlists == null || mlists.isEmpty()) {
             return;
         }
-        DaoMaster daoMaster = GreenDaoManager.getInstance(this).getmDaoMaster();
+        DaoMaster daoMaster = GreenDaoManager.getInstance(this).getDaoMaster();
         DaoSession daoSession = daoMaster.newSession();
         MobileProductLineListModelDao mobileProductLineListModelDao = daoSession.getMobileProductLineListModelDao();
         mobileProductLineListModelDao.deleteAll();
@@ -203,7 +203,7 @@ public class Welcome1Activity extends BaseActivity {
         if (mlists == null || mlists.isEmpty()) {
             return;
         }
-        DaoMaster daoMaster = GreenDaoManager.getInstance(this).getmDaoMaster();
+        DaoMaster daoMaster = GreenDaoManager.getInstance(this).getDaoMaster();
         DaoSession daoSession = daoMaster.newSession();
         TypeListBeanModelDao typeListBeanModelDao = daoSession.getTypeListBeanModelDao();
         typeListBeanModelDao.deleteAll();

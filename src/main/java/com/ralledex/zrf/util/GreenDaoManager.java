@@ -32,11 +32,11 @@ public class GreenDaoManager {
         return instance;
     }
 
-    public DaoMaster getmDaoMaster() {
+    public DaoMaster getDaoMaster() {
         return mDaoMaster;
     }
 
-    public DaoSession newDaoSession() {
+    public DaoSession getDaoSession() {
         return mDaoSession;
     }
 }

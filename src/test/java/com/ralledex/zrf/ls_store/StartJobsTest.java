@@ -79,7 +79,7 @@ public class StartJobsTest {
         App.SKIP_WELCOME = false;
         int lines = App.getInstance().getEngine().getMobileProductLineList().execute().body().getLineList().size();
         int types = App.getInstance().getEngine().getMealType().execute().body().getTypeList().size();
-        DaoSession dao = GreenDaoManager.getInstance(app).newDaoSession();
+        DaoSession dao = GreenDaoManager.getInstance(app).getDaoSession();
         Robolectric.buildActivity(InitActivity.class).setup();
         Welcome1Activity welcome = AppTestSupport.startedActivity(Welcome1Activity.class);
         AppTestSupport.waitUntil("the prefetch", () -> dao.getMobileProductLineListModelDao().count() == lines
@@ -115,7 +115,7 @@ public class StartJobsTest {
         assertTrue(texts(salon).containsAll(List.of("美容院", "明星美容师")));
         AdapterView<?> types = salon.findViewById(R.id.gv_salon);
         // The stored meal types but the leading 全部, then 签到.
-        assertEquals(GreenDaoManager.getInstance(app).newDaoSession().getTypeListBeanModelDao().count(), types.getCount());
+        assertEquals(GreenDaoManager.getInstance(app).getDaoSession().getTypeListBeanModelDao().count(), types.getCount());
         assertEquals("面部护理", ((HomeGvModel) types.getItemAtPosition(0)).getDesc());
         assertEquals("签到", ((HomeGvModel) types.getItemAtPosition(types.getCount() - 1)).getDesc());
 
@@ -235,7 +235,7 @@ public class StartJobsTest {
     private void prefetch() throws Exception {
         List<MobileProductLineListModel> lines = App.getInstance().getEngine().getMobileProductLineList().execute().body().getLineList();
         for (MobileProductLineListModel line : lines) line.setIsMy(1);
-        DaoSession dao = GreenDaoManager.getInstance(app).newDaoSession();
+        DaoSession dao = GreenDaoManager.getInstance(app).getDaoSession();
         dao.getMobileProductLineListModelDao().insertInTx(lines);
         List<TypeListBeanModel> types = new ArrayList<>();
         types.add(new TypeListBeanModel(0, "全部", 0));

@@ -401,7 +401,7 @@ public class SalonJobsTest {
     @Test
     public void mealTypePagesFollowTheStoredTypes() {
         com.ralledex.zrf.ls_store.greendao.TypeListBeanModelDao types =
-                com.ralledex.zrf.util.GreenDaoManager.getInstance(app).newDaoSession().getTypeListBeanModelDao();
+                com.ralledex.zrf.util.GreenDaoManager.getInstance(app).getDaoSession().getTypeListBeanModelDao();
         types.deleteAll();
         types.insertInTx(java.util.Arrays.asList(new com.ralledex.zrf.model.TypeListBeanModel(1, "面部护理", 0),
                 new com.ralledex.zrf.model.TypeListBeanModel(2, "身体护理", 0), new com.ralledex.zrf.model.TypeListBeanModel(3, "艾灸养生", 0)));

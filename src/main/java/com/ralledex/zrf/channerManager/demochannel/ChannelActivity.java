@@ -99,7 +99,7 @@ public class ChannelActivity extends AppCompatActivity {
      */
     public List<MobileProductLineListModel> queryLines(int isMy) {
         GreenDaoManager instance = GreenDaoManager.getInstance(ChannelActivity.this);
-        DaoSession daoSession = instance.newDaoSession();
+        DaoSession daoSession = instance.getDaoSession();
         MobileProductLineListModelDao lineDao = daoSession.getMobileProductLineListModelDao();
         QueryBuilder<MobileProductLineListModel> qb = lineDao.queryBuilder();
         qb.where(MobileProductLineListModelDao.Properties.IsMy.eq(isMy));
@@ -111,7 +111,7 @@ public class ChannelActivity extends AppCompatActivity {
      */
     public List<MobileProductLineListModel> queryLines() {
         GreenDaoManager instance = GreenDaoManager.getInstance(ChannelActivity.this);
-        DaoSession daoSession = instance.newDaoSession();
+        DaoSession daoSession = instance.getDaoSession();
         MobileProductLineListModelDao lineDao = daoSession.getMobileProductLineListModelDao();
         QueryBuilder<MobileProductLineListModel> qb = lineDao.queryBuilder();
         return qb.list();

@@ -173,7 +173,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             item.setIsMy(2);
             all.add(item);
         }
-        MobileProductLineListModelDao dao = GreenDaoManager.getInstance(mContext).newDaoSession().getMobileProductLineListModelDao();
+        MobileProductLineListModelDao dao = GreenDaoManager.getInstance(mContext).getDaoSession().getMobileProductLineListModelDao();
         dao.deleteAll();
         dao.insertInTx(all);
     }

@@ -144,7 +144,7 @@ public class ProductClassificationFragment extends BaseFragment implements View.
      */
     public List<MobileProductLineListModel> queryList(int id) {
         GreenDaoManager manager = GreenDaoManager.getInstance(getActivity());
-        DaoSession daoSession = manager.newDaoSession();
+        DaoSession daoSession = manager.getDaoSession();
         MobileProductLineListModelDao userDao = daoSession.getMobileProductLineListModelDao();
         QueryBuilder<MobileProductLineListModel> qb = userDao.queryBuilder();
         qb.where(MobileProductLineListModelDao.Properties.IsMy.eq(id));

@@ -186,7 +186,7 @@ public class SalonFragment extends BaseFragment implements View.OnClickListener,
     public List<TypeListBeanModel> queryList() {
         //创建DaoMaster对象
         GreenDaoManager manager = GreenDaoManager.getInstance(getActivity());
-        DaoSession daoSession = manager.newDaoSession();
+        DaoSession daoSession = manager.getDaoSession();
         //调用getXXXDao()方法
         TypeListBeanModelDao userDao = daoSession.getTypeListBeanModelDao();
         QueryBuilder<TypeListBeanModel> qb = userDao.queryBuilder();

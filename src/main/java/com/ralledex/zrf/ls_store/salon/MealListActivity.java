@@ -138,7 +138,7 @@ public class MealListActivity extends BaseActivity {
         // initMagicIndicator5, so tabs and pages line up only if the rows don't change between the
         // two reads.
         GreenDaoManager manager = GreenDaoManager.getInstance(this);
-        DaoSession daoSession = manager.newDaoSession();
+        DaoSession daoSession = manager.getDaoSession();
         TypeListBeanModelDao userDao = daoSession.getTypeListBeanModelDao();
         // 查询数据表中所有数据
         QueryBuilder<TypeListBeanModel> qb = userDao.queryBuilder();

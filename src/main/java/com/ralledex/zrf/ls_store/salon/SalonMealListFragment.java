@@ -150,7 +150,7 @@ public class SalonMealListFragment extends BaseFragment implements View.OnClickL
      */
     public List<TypeListBeanModel> queryList() {
         GreenDaoManager manager = GreenDaoManager.getInstance(getActivity());
-        DaoSession daoSession = manager.newDaoSession();
+        DaoSession daoSession = manager.getDaoSession();
         TypeListBeanModelDao userDao = daoSession.getTypeListBeanModelDao();
         QueryBuilder<TypeListBeanModel> qb = userDao.queryBuilder();
         List<TypeListBeanModel> list = qb.list();

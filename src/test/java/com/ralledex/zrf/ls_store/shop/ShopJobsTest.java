@@ -63,7 +63,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ShopJobsTest {
     private static final String STOCK = "库存不足";
     private final Application app = RuntimeEnvironment.getApplication();
-    private final MobileProductLineListModelDao lines = GreenDaoManager.getInstance(app).newDaoSession().getMobileProductLineListModelDao();
+    private final MobileProductLineListModelDao lines = GreenDaoManager.getInstance(app).getDaoSession().getMobileProductLineListModelDao();
 
     @Before
     public void setUp() throws Exception {
