@@ -92,7 +92,7 @@ public interface Engine {
 	@GET("mobile/getCarList.json")
     Call<CarListModel> getCarList(@Query("token") String token);
     @GET("zfbpay/payInfo")
-    Call<ZfbPayModel> getzfbPayInfo(@Query("order_id") String type);
+    Call<ZfbPayModel> getzfbPayInfo(@Query("order_id") String orderId);
     @GET("wxpay/payInfo")
     Call<WxPayModel> getWxpayInfo(@Query("order_id") String orderId);
     @GET("mobile/delCar.json")
@@ -120,7 +120,7 @@ public interface Engine {
     @GET("mobile/getClientByToken.json")
     Call<MobileLoginModel> getClientByToken(@Query("token") String token);
     @GET("mobile/getFreight.json")
-    Call<FreightModel> getFreight(@Query("token") String token,@Query("money") String productId); 
+    Call<FreightModel> getFreight(@Query("token") String token,@Query("money") String money); 
     @GET("mobile/getAddressList.json")
     Call<AddressListModel> getAddressList(@Query("token") String token);
     
@@ -178,7 +178,7 @@ public interface Engine {
     @GET("wxpay/productPayInfo")
     Call<WxPayModel> getWxProductPayInfo(@Query("order_id") String orderId);
     @GET("zfbpay/productPayInfo")
-    Call<ZfbPayModel> getzfbProductPayInfo(@Query("order_id") String type);
+    Call<ZfbPayModel> getzfbProductPayInfo(@Query("order_id") String orderId);
     @GET("mobile/beautyIndex.json")
     Call<BeautyIndexModel> getBeautyIndex(); 
     @GET("mobile/entrysign.json")
@@ -323,5 +323,5 @@ public interface Engine {
     Call<MobileServletModel> uploadMemberIcon( @Part List<MultipartBody.Part> parts);
     @Multipart
     @POST("ClientPhotoServlet")
-    Call<MobileServletModel> uploadPhoto( @Part MultipartBody.Part parts);
+    Call<MobileServletModel> uploadPhoto( @Part MultipartBody.Part part);
 }
