@@ -55,7 +55,7 @@ public class App extends Application {
         businessLoginListeners.add(listener);
     }
 
-    public static List<BusinessLoginListener> getBusinessLoginInterface() {
+    public static List<BusinessLoginListener> getBusinessLoginListeners() {
         return businessLoginListeners;
     }
 }

@@ -117,7 +117,7 @@ public class BusinessActivity extends BaseActivity {
         GetReadSharePreferences.cleanBusiness(activity);
 
         // 登录状态监听器，通知成员变量都改变登录状态
-        for (BusinessLoginListener listener : App.getBusinessLoginInterface()) {
+        for (BusinessLoginListener listener : App.getBusinessLoginListeners()) {
           if (listener != null) {
             listener.loginStatu(false);
           }
@@ -162,7 +162,7 @@ public class BusinessActivity extends BaseActivity {
             GetReadSharePreferences.saveBusiness(activity, b);
 
             // 登录状态监听器，通知成员变量都改变登录状态
-            for (BusinessLoginListener listener : App.getBusinessLoginInterface()) {
+            for (BusinessLoginListener listener : App.getBusinessLoginListeners()) {
               if (listener != null) {
                 listener.loginStatu(true);
               }
