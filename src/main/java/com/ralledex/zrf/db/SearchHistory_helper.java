@@ -73,8 +73,7 @@ public class SearchHistory_helper extends DBHelper {
         int text_column = cursor.getColumnIndex(NAME);
         int id = cursor.getInt(id_column);
         String text = cursor.getString(text_column);
-        Book holder = new Book(id, text);
-        return holder;
+        return new Book(id, text);
     }
 
     /**
@@ -86,23 +85,22 @@ public class SearchHistory_helper extends DBHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.query(TABLE_NAME, null, null,
                 null, null, null, null);
-        ArrayList<Book> holderlist = new ArrayList<Book>();
+        ArrayList<Book> books = new ArrayList<Book>();
         for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
-            Book holder = getDataCursor(cursor);
-            holderlist.add(holder);
+            books.add(getDataCursor(cursor));
         }
         cursor.close();
-        return holderlist;
+        return books;
     }
 
     /**
      * Matches on id, not ids, so every row with that id is removed. Returns the number of deleted
      * rows.
      */
-    public int delete_id(int ids) {
+    public int delete_id(int id) {
         synchronized (lock.Lock) {
             SQLiteDatabase db = this.getWritableDatabase();
-            return db.delete(TABLE_NAME, SearchHistory_helper.ID + "=" + ids, null);
+            return db.delete(TABLE_NAME, SearchHistory_helper.ID + "=" + id, null);
         }
     }
 
