@@ -11,9 +11,8 @@ public class Html_Format {
      * message must not be null.
      */
     public static void setText(TextView tv,String message){
-        String replace = null;
         // "\r</br>" is replaced first so it becomes one CRLF rather than "\r\r\n".
-        replace = message.replace("\r</br>", "\r\n");
+        String replace = message.replace("\r</br>", "\r\n");
         replace = replace.replace("</br>", "\r\n");
         replace = replace.replace("\t", "    ");
         replace = replace.replace("&nbsp;", " ");
