@@ -13,11 +13,11 @@ import java.util.ArrayList;
 
 public class ImageBrowerUtil {
 
-    public static void imageBrower(Context context,int position, ArrayList<String> urls2) {
+    public static void imageBrower(Context context,int position, ArrayList<String> urls) {
         Intent intent = new Intent(context, ImagePagerActivity.class);
         // The keys "image_urls" and "image_index" are how ImagePagerActivity receives the list and
         // its starting index.
-        intent.putExtra("image_urls", urls2);
+        intent.putExtra("image_urls", urls);
         intent.putExtra("image_index", position);
         context.startActivity(intent);
     }

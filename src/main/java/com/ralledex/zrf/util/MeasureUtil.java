@@ -19,8 +19,8 @@ public class MeasureUtil {
     private static int mScreenHeight;
     private static int mScreenWidth;
 
-    public static void init(Context contenx){
-        WindowManager wm = (WindowManager) contenx.getSystemService(Context.WINDOW_SERVICE);
+    public static void init(Context context){
+        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
         Display display = wm.getDefaultDisplay();
         Class c;
