@@ -20,9 +20,7 @@ public class HeaderUtil {
      */
     public static BGARefreshViewHolder getNormalHeader(Context context) {
         // 设置是否开启上拉加载功能
-        BGARefreshViewHolder bgaRefreshViewHolder = new BGANormalRefreshViewHolder(context, true);
-
-        return bgaRefreshViewHolder;
+        return new BGANormalRefreshViewHolder(context, true);
     }
 
     public static BGARefreshViewHolder getStickyHeader(Context context) {
