@@ -67,8 +67,8 @@ public class ChannelActivity extends AppCompatActivity {
             @Override
             public int getSpanSize(int position) {
                 // view types 1 and 3 are channel items and take one span; headers take the full row
-                boolean b = adapter.getItemViewType(position) == 1
-                        || adapter.getItemViewType(position) == 3;
+                boolean b = adapter.getItemViewType(position) == ChannelAdapter.TYPE_MY
+                        || adapter.getItemViewType(position) == ChannelAdapter.TYPE_OTHER;
                 return b ? 1 : 4;
             }
         });
