@@ -71,15 +71,15 @@ public class UserinfoBalance_change_pwd_Activity extends BaseActivity {
                         String sconfirmPwd = etConfirmpwd.getText().toString().trim();
                         String soldPwd = etOldpwd.getText().toString().trim();
                         String spwd = etPwd.getText().toString().trim();
-                        if (TextViewDisplayUtils.Null(sconfirmPwd)) {
+                        if (TextViewDisplayUtils.isNull(sconfirmPwd)) {
                             ToastUtil.show("请输入确认密码");
                             return;
                         }
-                        if (TextViewDisplayUtils.Null(soldPwd)) {
+                        if (TextViewDisplayUtils.isNull(soldPwd)) {
                             ToastUtil.show("请输入原密码");
                             return;
                         }
-                        if (TextViewDisplayUtils.Null(spwd)) {
+                        if (TextViewDisplayUtils.isNull(spwd)) {
                             ToastUtil.show("请输入新密码");
                             return;
                         }

@@ -15,7 +15,7 @@ public class TextViewDisplayUtils {
      * @param value String类型的值
      * @return 布尔值：true表示为空以及为null，false表示有内容
      */
-    public static boolean Null(String value) {
+    public static boolean isNull(String value) {
         // TextUtils.isEmpty covers null and ""; the literal text "null" also counts as empty.
         return (TextUtils.isEmpty(value) || value == null || value.equals("null"));
 
@@ -46,7 +46,7 @@ public class TextViewDisplayUtils {
      */
     public static void display(TextView textView, String value) {
         // Non-empty values still lose every "null" substring: "nullable" shows "able".
-        textView.setText(Null(value) ? "" : value.replaceAll("null", ""));
+        textView.setText(isNull(value) ? "" : value.replaceAll("null", ""));
     }
     /**
      * 处理时间字段为空的情况
