@@ -134,11 +134,11 @@ public class MealListActivity extends BaseActivity {
      * 查询表中所有数据
      */
     public List<TypeListBeanModel> queryList() {
-        // Opens a new session on every call. The table is read twice per load, here and in
+        // The table is read twice per load, here and in
         // initMagicIndicator5, so tabs and pages line up only if the rows don't change between the
         // two reads.
         GreenDaoManager manager = GreenDaoManager.getInstance(this);
-        DaoSession daoSession = manager.newDaoSession();
+        DaoSession daoSession = manager.getDaoSession();
         TypeListBeanModelDao typeListDao = daoSession.getTypeListBeanModelDao();
         // 查询数据表中所有数据
         QueryBuilder<TypeListBeanModel> qb = typeListDao.queryBuilder();

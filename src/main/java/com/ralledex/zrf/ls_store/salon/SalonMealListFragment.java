@@ -150,7 +150,7 @@ public class SalonMealListFragment extends BaseFragment implements View.OnClickL
      */
     public List<TypeListBeanModel> queryList() {
         GreenDaoManager manager = GreenDaoManager.getInstance(getActivity());
-        DaoSession daoSession = manager.newDaoSession();
+        DaoSession daoSession = manager.getDaoSession();
         TypeListBeanModelDao typeListDao = daoSession.getTypeListBeanModelDao();
         QueryBuilder<TypeListBeanModel> qb = typeListDao.queryBuilder();
         return qb.list();
