@@ -143,9 +143,8 @@ public class FirstActivity extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         try {
-            Intent intent1 = intent;
-            if (intent1 != null) {
-                String tag = intent1.getStringExtra("tag");
+            if (intent != null) {
+                String tag = intent.getStringExtra("tag");
                 if (tag != null) {
                     if (tag.equals("ProductClassificationFragment")) { //产品分类
                         rg_main.check(R.id.rb_02);
