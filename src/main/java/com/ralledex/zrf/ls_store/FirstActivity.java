@@ -73,13 +73,13 @@ public class FirstActivity extends BaseActivity {
         setContentView(R.layout.activity_first);
         PermissionUtil.requestAllPermissions(this); //一次性申请所以运行时需要动态申请的权限
         PermissionUtil.requestCallInstall(this, null); //安装权限申请
-        ll_container = (FrameLayout) getViewById(R.id.ll_container);
-        rg_main = (RadioGroup) getViewById(R.id.rg_main);
-        rb01 = (BGABadgeRadioButton) getViewById(R.id.rb_01);
-        rb02 = (BGABadgeRadioButton) getViewById(R.id.rb_02);
-        rb03 = (BGABadgeRadioButton) getViewById(R.id.rb_03);
-        rb04 = (BGABadgeRadioButton) getViewById(R.id.rb_04);
-        rb05 = (BGABadgeRadioButton) getViewById(R.id.rb_05);
+        ll_container = getViewById(R.id.ll_container);
+        rg_main = getViewById(R.id.rg_main);
+        rb01 = getViewById(R.id.rb_01);
+        rb02 = getViewById(R.id.rb_02);
+        rb03 = getViewById(R.id.rb_03);
+        rb04 = getViewById(R.id.rb_04);
+        rb05 = getViewById(R.id.rb_05);
         // After a rotation or a restore the system brings back the tabs it saved; they are dropped,
         // because showFragment adds the tabs' single instances and would leave the copies showing.
         if (savedInstanceState != null) {
