@@ -97,8 +97,8 @@ public class GetReadSharePreferences {
      * 取出购物车数量
      */
     public static int getCartCountFromReference(Context activity) {
-        SharedPreferences user_info = activity.getSharedPreferences("cart", Context.MODE_PRIVATE);
-        int cartCount = user_info.getInt("cartCount", 0);
+        SharedPreferences share = activity.getSharedPreferences("cart", Context.MODE_PRIVATE);
+        int cartCount = share.getInt("cartCount", 0);
         return cartCount;
     }
 
@@ -106,8 +106,8 @@ public class GetReadSharePreferences {
      * 写入购物车数量
      */
     public static void putCartCountFromReference(Context activity, int cartCount) {
-        SharedPreferences user_info = activity.getSharedPreferences("cart", Context.MODE_PRIVATE);
-        SharedPreferences.Editor edit = user_info.edit();
+        SharedPreferences share = activity.getSharedPreferences("cart", Context.MODE_PRIVATE);
+        SharedPreferences.Editor edit = share.edit();
         edit.putInt("cartCount", cartCount);
         edit.commit();
         return;
@@ -117,8 +117,8 @@ public class GetReadSharePreferences {
      * 写入购物车价格
      */
     public static void putCartPriceFromReferenece(Context activity, double carPrice) {
-        SharedPreferences user_info = activity.getSharedPreferences("cart", Context.MODE_PRIVATE);
-        SharedPreferences.Editor edit = user_info.edit();
+        SharedPreferences share = activity.getSharedPreferences("cart", Context.MODE_PRIVATE);
+        SharedPreferences.Editor edit = share.edit();
         edit.putString("carPrice", carPrice + "");
         edit.commit();
         return;
@@ -128,8 +128,8 @@ public class GetReadSharePreferences {
      * 获取购物车的价格
      */
     public static double getCartPriceFromReference(Context activity) {
-        SharedPreferences user_info = activity.getSharedPreferences("cart", Context.MODE_PRIVATE);
-        String carPrice = user_info.getString("carPrice", "0.00");
+        SharedPreferences share = activity.getSharedPreferences("cart", Context.MODE_PRIVATE);
+        String carPrice = share.getString("carPrice", "0.00");
         return Double.parseDouble(carPrice);
     }
 
@@ -146,8 +146,8 @@ public class GetReadSharePreferences {
      * 向用户发票中保存用户提交的公司名称
      */
     public static void putInvoiceCommpanyNameReference(Context activity, String cpname) {
-        SharedPreferences user_info = activity.getSharedPreferences("invoice_info", Context.MODE_PRIVATE);
-        SharedPreferences.Editor edit = user_info.edit();
+        SharedPreferences share = activity.getSharedPreferences("invoice_info", Context.MODE_PRIVATE);
+        SharedPreferences.Editor edit = share.edit();
         edit.putString("cpname", cpname);
         edit.commit();
         return;
