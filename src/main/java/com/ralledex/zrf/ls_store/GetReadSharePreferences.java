@@ -40,12 +40,10 @@ public class GetReadSharePreferences {
         App.TOKEN = token;
         App.is_login = user_info.getBoolean("login", false);
 
-        MobileLoginModel.ClientBean clientBean = new MobileLoginModel.ClientBean(id, typeid, serialNo, name,
+        return new MobileLoginModel.ClientBean(id, typeid, serialNo, name,
                 phone, wangwang, qq, email, allscore, nowscore, rate,
                 username, gmTime, password, photo, token, hidden,
                typeName, lable);
-
-        return clientBean;
     }
 
     /**
@@ -98,8 +96,7 @@ public class GetReadSharePreferences {
      */
     public static int getCartCountFromReference(Context activity) {
         SharedPreferences share = activity.getSharedPreferences("cart", Context.MODE_PRIVATE);
-        int cartCount = share.getInt("cartCount", 0);
-        return cartCount;
+        return share.getInt("cartCount", 0);
     }
 
     /**
@@ -138,8 +135,7 @@ public class GetReadSharePreferences {
      */
     public static String getInvoiceCommpanyNameFromReference(Context activity) {
         SharedPreferences share = activity.getSharedPreferences("invoice_info", Context.MODE_PRIVATE);
-        String cpname = share.getString("cpname", "");
-        return cpname;
+        return share.getString("cpname", "");
     }
 
     /**
