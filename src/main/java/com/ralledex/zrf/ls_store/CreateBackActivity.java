@@ -181,10 +181,10 @@ public class CreateBackActivity extends Activity {
                         if (mDataList.size() > 0) { //有图片  将图片一张一张上传
                             List<String> imglist = new ArrayList<String>();//图片URL
                             for (int i = 0; i < mDataList.size(); i++) {
-                                String mNValue = mDataList.get(i).sourcePath;
-                                imglist.add(mNValue);
+                                String imagePath = mDataList.get(i).sourcePath;
+                                imglist.add(imagePath);
                                 //开始上传
-                                UpLoadImg(mNValue, et_content.getText().toString().trim(), typeTag, et_phone.getText().toString().trim());
+                                UpLoadImg(imagePath, et_content.getText().toString().trim(), typeTag, et_phone.getText().toString().trim());
                             }
                         } else { //无图片
                             // With no images, an empty path tells createBack to send the feedback
