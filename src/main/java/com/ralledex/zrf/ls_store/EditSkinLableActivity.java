@@ -106,7 +106,7 @@ public class EditSkinLableActivity extends BaseActivity {
     //checks that the name has a valid name and returns status
     public boolean isNameValid() {
 
-        boolean code = false; //set false as default
+        boolean valid = false; //set false as default
 
         // Input is trimmed first, so text made only of spaces counts as empty and shows the error.
         if (etSkinlable.getText().toString().trim().equals("") || etSkinlable.getText().toString().trim().isEmpty()) {
@@ -116,9 +116,9 @@ public class EditSkinLableActivity extends BaseActivity {
         } else {
             // Removes both the message and the space reserved for it.
             layoutSkinlable.setErrorEnabled(false);
-            code = true; //if not error, name must be valid so return true
+            valid = true; //if not error, name must be valid so return true
         }
-        return code;
+        return valid;
     }
 
     //提交修改的印记到服务器
@@ -126,10 +126,10 @@ public class EditSkinLableActivity extends BaseActivity {
         mEngine.getUpdateClientLable(App.TOKEN, lable).enqueue(new retrofit2.Callback<ResultInfoModel>() {
             @Override
             public void onResponse(Call<ResultInfoModel> call, Response<ResultInfoModel> response) {
-                int resultCode = response.code();
-                if (resultCode == 403) {
+                int code = response.code();
+                if (code == 403) {
                     ActivityTool.showError403IntentActivityDialog(EditSkinLableActivity.this);
-                } else if (resultCode == 200) {
+                } else if (code == 200) {
                     // A 200 carrying an error shows the server text and keeps the screen open for
                     // another try.
                     if (response.body().getError() != null) {//有error字段则说明有错误
