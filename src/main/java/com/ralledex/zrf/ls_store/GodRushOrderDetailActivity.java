@@ -271,8 +271,7 @@ public class GodRushOrderDetailActivity extends BaseActivity implements BGARefre
                     } else {
                         String info = response.body().getInfo();
                         if (info != null) {
-                            Intent intent = new Intent();
-                            setResult(RESULT_OK, intent);
+                            setResult(RESULT_OK, new Intent());
                             finish();
                         }
                     }
