@@ -40,12 +40,10 @@ public class GetReadSharePreferences {
         App.TOKEN = token;
         App.is_login = user_info.getBoolean("login", false);
 
-        MobileLoginModel.ClientBean clientBean = new MobileLoginModel.ClientBean(id, typeid, serialNo, name,
+        return new MobileLoginModel.ClientBean(id, typeid, serialNo, name,
                 phone, wangwang, qq, email, allscore, nowscore, rate,
                 username, gmTime, password, photo, token, hidden,
                typeName, lable);
-
-        return clientBean;
     }
 
     /**
@@ -97,17 +95,16 @@ public class GetReadSharePreferences {
      * 取出购物车数量
      */
     public static int getCartCountFromReference(Context activity) {
-        SharedPreferences user_info = activity.getSharedPreferences("cart", Context.MODE_PRIVATE);
-        int cartCount = user_info.getInt("cartCount", 0);
-        return cartCount;
+        SharedPreferences share = activity.getSharedPreferences("cart", Context.MODE_PRIVATE);
+        return share.getInt("cartCount", 0);
     }
 
     /**
      * 写入购物车数量
      */
     public static void putCartCountFromReference(Context activity, int cartCount) {
-        SharedPreferences user_info = activity.getSharedPreferences("cart", Context.MODE_PRIVATE);
-        SharedPreferences.Editor edit = user_info.edit();
+        SharedPreferences share = activity.getSharedPreferences("cart", Context.MODE_PRIVATE);
+        SharedPreferences.Editor edit = share.edit();
         edit.putInt("cartCount", cartCount);
         edit.commit();
         return;
@@ -117,8 +114,8 @@ public class GetReadSharePreferences {
      * 写入购物车价格
      */
     public static void putCartPriceFromReferenece(Context activity, double carPrice) {
-        SharedPreferences user_info = activity.getSharedPreferences("cart", Context.MODE_PRIVATE);
-        SharedPreferences.Editor edit = user_info.edit();
+        SharedPreferences share = activity.getSharedPreferences("cart", Context.MODE_PRIVATE);
+        SharedPreferences.Editor edit = share.edit();
         edit.putString("carPrice", carPrice + "");
         edit.commit();
         return;
@@ -128,8 +125,8 @@ public class GetReadSharePreferences {
      * 获取购物车的价格
      */
     public static double getCartPriceFromReference(Context activity) {
-        SharedPreferences user_info = activity.getSharedPreferences("cart", Context.MODE_PRIVATE);
-        String carPrice = user_info.getString("carPrice", "0.00");
+        SharedPreferences share = activity.getSharedPreferences("cart", Context.MODE_PRIVATE);
+        String carPrice = share.getString("carPrice", "0.00");
         return Double.parseDouble(carPrice);
     }
 
@@ -138,16 +135,15 @@ public class GetReadSharePreferences {
      */
     public static String getInvoiceCommpanyNameFromReference(Context activity) {
         SharedPreferences share = activity.getSharedPreferences("invoice_info", Context.MODE_PRIVATE);
-        String cpname = share.getString("cpname", "");
-        return cpname;
+        return share.getString("cpname", "");
     }
 
     /**
      * 向用户发票中保存用户提交的公司名称
      */
     public static void putInvoiceCommpanyNameReference(Context activity, String cpname) {
-        SharedPreferences user_info = activity.getSharedPreferences("invoice_info", Context.MODE_PRIVATE);
-        SharedPreferences.Editor edit = user_info.edit();
+        SharedPreferences share = activity.getSharedPreferences("invoice_info", Context.MODE_PRIVATE);
+        SharedPreferences.Editor edit = share.edit();
         edit.putString("cpname", cpname);
         edit.commit();
         return;
