@@ -137,7 +137,7 @@ public class PayActivity extends BaseActivity implements BGARefreshLayout.BGARef
                 adapter.setSeclection(position);
                 adapter.notifyDataSetChanged();
                 zfType = "";
-                zfType = ((PayStyleModel) adapter.getItem(position)).getText2();
+                zfType = adapter.getItem(position).getText2();
                 btBottomzf01.setText(zfType + ":" + orderMoney);
             }
         });
