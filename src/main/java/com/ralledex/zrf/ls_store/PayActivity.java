@@ -94,10 +94,10 @@ public class PayActivity extends BaseActivity implements BGARefreshLayout.BGARef
     private static ArrayList<PayStyleModel> list = new ArrayList();
 
     static {
-        PayStyleModel fss = new PayStyleModel("微信支付", "微信安全支付", R.mipmap.icon_pay_wx);
-        PayStyleModel jhy = new PayStyleModel("支付宝", "支付宝安全支付", R.mipmap.icon_pay_zfb);
-        list.add(fss);
-        list.add(jhy);
+        PayStyleModel wxPay = new PayStyleModel("微信支付", "微信安全支付", R.mipmap.icon_pay_wx);
+        PayStyleModel zfbPay = new PayStyleModel("支付宝", "支付宝安全支付", R.mipmap.icon_pay_zfb);
+        list.add(wxPay);
+        list.add(zfbPay);
     }
 
     private Pay_lv_adapter adapter;
@@ -328,14 +328,14 @@ public class PayActivity extends BaseActivity implements BGARefreshLayout.BGARef
                         ToastUtil.show(response.body().getError() + "");
                     } else {
                         PayReq req = new PayReq();
-                        WxPayModel xml = response.body();
-                        req.appId = xml.getAppid();
-                        req.partnerId = xml.getPartnerid() + "";
-                        req.prepayId = xml.getPrepayid();
-                        req.nonceStr = xml.getNoncestr();
-                        req.timeStamp = xml.getTimestamp() + "";
+                        WxPayModel payInfo = response.body();
+                        req.appId = payInfo.getAppid();
+                        req.partnerId = payInfo.getPartnerid() + "";
+                        req.prepayId = payInfo.getPrepayid();
+                        req.nonceStr = payInfo.getNoncestr();
+                        req.timeStamp = payInfo.getTimestamp() + "";
                         req.packageValue = "Sign=WXPay";
-                        req.sign = xml.getSign();
+                        req.sign = payInfo.getSign();
                         req.extData = "app data"; // optional
                         Toast.makeText(PayActivity.this, "正常调起支付", Toast.LENGTH_SHORT).show();
                         api.sendReq(req);//发动微信请求
