@@ -97,7 +97,7 @@ public class SearchActivity extends BaseActivity {
                     // too.
                     Book book = new Book(0, etSearch.getText().toString().trim());
                     try {
-                        insertDepartment(SearchActivity.this, book);
+                        insertSearchHistory(SearchActivity.this, book);
                         SearchHistory_helper searchHistory_helper = SearchHistory_helper.getInstance(SearchActivity.this);
                         ArrayList<Book> books = searchHistory_helper.selectData();
                         // The history is reloaded after the insert, so the old chips are removed
@@ -127,15 +127,15 @@ public class SearchActivity extends BaseActivity {
 
     @Override
     protected void processLogic(Bundle savedInstanceState) {
-        String[] shoppingCartTitle = {"SK神仙水", "SK神仙水", "SK神仙水SK神仙水", "SK神仙水SK神仙水",
+        String[] tagTitles = {"SK神仙水", "SK神仙水", "SK神仙水SK神仙水", "SK神仙水SK神仙水",
                 "SK神仙水", "SK神仙水", "SK神仙水", "SK神仙水", "SK神仙水", "SK神仙水",
                 "SK神仙水", "SK神仙水", "SK神仙水", "SK神仙水", "SK神仙水", "SK神仙水",
                 "SK神仙水", "SK神仙水", "SK神仙水"};
         // Each tag's id is its array index, 0 to 18.
-        for (int i = 0; i < shoppingCartTitle.length; i++) {
+        for (int i = 0; i < tagTitles.length; i++) {
             Book model = new Book();
             model.setId(i);
-            model.setName(shoppingCartTitle[i]);
+            model.setName(tagTitles[i]);
             fblSearch02.addView(CreateNewFlexItem.createNewFlexItemTextView(SearchActivity.this, model));
         }
         SearchHistory_helper searchHistory_helper = SearchHistory_helper.getInstance(SearchActivity.this);
@@ -156,18 +156,18 @@ public class SearchActivity extends BaseActivity {
      * same lock do not overlap. setTransactionSuccessful must come before endTransaction;
      * otherwise endTransaction rolls the insert back.
      */
-    private void insertDepartment(Context context, Book holder) throws JSONException {
-        SearchHistory_helper store_info_Dbhelper = SearchHistory_helper.getInstance(context);
+    private void insertSearchHistory(Context context, Book book) throws JSONException {
+        SearchHistory_helper searchHistory_helper = SearchHistory_helper.getInstance(context);
         synchronized (lock.Lock) {
-            SQLiteDatabase db = store_info_Dbhelper.getWritableDatabase();
+            SQLiteDatabase db = searchHistory_helper.getWritableDatabase();
             db.beginTransaction();
-            store_info_Dbhelper.insert(holder, db);
+            searchHistory_helper.insert(book, db);
             db.setTransactionSuccessful();
             db.endTransaction();
             db.close();
         }
         // The helper is closed only after the lock has been released.
-        store_info_Dbhelper.close();
+        searchHistory_helper.close();
     }
 
     @Override
