@@ -152,7 +152,7 @@ public class UserinfoBalanceMyinfoActivity extends Activity implements View.OnCl
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
-                        // With a cropped avatar, the upload runs first and getData is called from
+                        // With a cropped avatar, the upload runs first and updateClient is called from
                         // its callback with the server path. Otherwise only the text is sent, with
                         // an empty photo.
                         if (urlImagepath != null && !urlImagepath.isEmpty()) {
@@ -161,7 +161,7 @@ public class UserinfoBalanceMyinfoActivity extends Activity implements View.OnCl
                             UpLoadImg(urlImagepath);
                         } else {
                             //把编辑后的文字提交到服务器
-                            getData("");
+                            updateClient("");
                         }
                     }
                 });
@@ -184,7 +184,7 @@ public class UserinfoBalanceMyinfoActivity extends Activity implements View.OnCl
                     UpLoadImg(urlImagepath);
                 } else {
                     //把编辑后的文字提交到服务器
-                    getData("");
+                    updateClient("");
                 }
 
 
@@ -196,15 +196,15 @@ public class UserinfoBalanceMyinfoActivity extends Activity implements View.OnCl
      * Nickname is required; when it is empty a toast is shown and nothing is sent. photo is the
      * server path of a new avatar, or "" when the avatar is unchanged.
      */
-    private void getData(String photo) {
-        String address01 = etAddConsignee01.getText().toString();
-        String address02 = etAddConsignee02.getText().toString();
-        String address03 = etAddConsignee03.getText().toString();
-        String address04 = etAddConsignee04.getText().toString();
-        if (address01.isEmpty()) {
+    private void updateClient(String photo) {
+        String name = etAddConsignee01.getText().toString();
+        String wangwang = etAddConsignee02.getText().toString();
+        String qq = etAddConsignee03.getText().toString();
+        String email = etAddConsignee04.getText().toString();
+        if (name.isEmpty()) {
             ToastUtil.show("请输入昵称");
         } else {
-            mEngine.postUpdateMoblieClient(App.TOKEN, "" + address01, "" + address02, "" + address03, "" + address04, "" + photo).enqueue(new Callback<UpdateMoblieClientModel>() {
+            mEngine.postUpdateMoblieClient(App.TOKEN, "" + name, "" + wangwang, "" + qq, "" + email, "" + photo).enqueue(new Callback<UpdateMoblieClientModel>() {
                                                                                                                                                @Override
                                                                                                                                                public void onResponse(Call<UpdateMoblieClientModel> call, Response<UpdateMoblieClientModel> response) {
                                                                                                                                                    // 403 goes to the shared dialog. Only a 200 body is
@@ -446,13 +446,13 @@ public class UserinfoBalanceMyinfoActivity extends Activity implements View.OnCl
     //上传图片到服务器
     public void UpLoadImg(String path) {
 
-        // Same nickname check as getData. The file goes as one multipart form part named "data";
+        // Same nickname check as updateClient. The file goes as one multipart form part named "data";
         // on success the text fields are saved with the returned server path.
-        String address01 = etAddConsignee01.getText().toString();
-        String address02 = etAddConsignee02.getText().toString();
-        String address03 = etAddConsignee03.getText().toString();
-        String address04 = etAddConsignee04.getText().toString();
-        if (address01.isEmpty()) {
+        String name = etAddConsignee01.getText().toString();
+        String wangwang = etAddConsignee02.getText().toString();
+        String qq = etAddConsignee03.getText().toString();
+        String email = etAddConsignee04.getText().toString();
+        if (name.isEmpty()) {
             ToastUtil.show("请输入昵称");
         } else {
             File file = new File(path);//图片路径
@@ -476,10 +476,10 @@ public class UserinfoBalanceMyinfoActivity extends Activity implements View.OnCl
                         if (response.body().getError() != null) {
                             ToastUtil.show(response.body().getError());
                         } else if (response.body().getInfo() != null) {
-                            // photopath is replaced before getData so the local profile stores the
+                            // photopath is replaced before updateClient so the local profile stores the
                             // new server path.
                             photopath = response.body().getPath();//上传图片完成后再保存信息，并且第一个参数是图片的地址
-                            getData(photopath);
+                            updateClient(photopath);
                         }
                     }
                 }
