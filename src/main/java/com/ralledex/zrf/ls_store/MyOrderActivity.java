@@ -112,7 +112,6 @@ public class MyOrderActivity extends BaseActivity {
             MyOrderListFragment f = (MyOrderListFragment) super.instantiateItem(container, position);
             // The list keeps the page shown, which after a recreation is the restored fragment.
             flist.set(position, f);
-            String s = TITLES[position];
             return f;
         }
     }

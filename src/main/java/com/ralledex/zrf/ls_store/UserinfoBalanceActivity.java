@@ -88,7 +88,6 @@ public class UserinfoBalanceActivity extends BaseActivity implements AdapterView
                 finish();
                 break;
             case R.id.bt_bottomzf_01:
-                Intent intent1 = new Intent();
                 GetReadSharePreferences.clearReadRefrence(this);
                 // Result code 1 with no data intent tells the caller the exit-account button was
                 // pressed.
