@@ -174,7 +174,7 @@ public class OrderDetailActivity extends BaseActivity {
                 // The action is chosen from the button's current label, which getData sets. These
                 // strings must match the ones written there exactly. Before a successful load the
                 // label is the layout's own text, so the last branch runs.
-                String s = tvOrderdetail020.getText().toString().toString();
+                String s = tvOrderdetail020.getText().toString();
                 if(s.equals("继续支付")){
                     // orderNum and orderMoney come from the last successful getData. The order id
                     // and money travel as strings.

@@ -500,7 +500,7 @@ public class PopularPackageDetailActivity extends BaseActivity implements SalonT
         // each time with the current slots and beautician.
         if (modelPopupwindow == null || !modelPopupwindow.isShowing()) {
             //显示窗口
-            modelPopupwindow = new SalonTimePopupwindow(this, list,beauticianName,beauticianSex, beauticianAge, beauticianJobTitle, beauticianPhoto,tvTime,Double.valueOf(rateMoney), tvBottomJrgwcLjxdMoney);
+            modelPopupwindow = new SalonTimePopupwindow(this, list,beauticianName,beauticianSex, beauticianAge, beauticianJobTitle, beauticianPhoto,tvTime,rateMoney, tvBottomJrgwcLjxdMoney);
             modelPopupwindow.setWidth(ActionBar.LayoutParams.MATCH_PARENT);
             // The popup takes half the screen height.
             modelPopupwindow.setHeight(DensityUtil.getScreenHeight(this)/2);

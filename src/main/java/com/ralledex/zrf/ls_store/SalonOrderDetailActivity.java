@@ -181,7 +181,7 @@ public class SalonOrderDetailActivity extends BaseActivity {
 
                 // The branch depends on the button's current text. getData writes "继续支付" only for
                 // unpaid orders (pay_state -1, state 0), so both places must use the same literal.
-                if (tvOrderdetail020.getText().toString().toString().equals("继续支付")) {
+                if (tvOrderdetail020.getText().toString().equals("继续支付")) {
                     //继续支付
                     Intent i1 = new Intent(this, PayActivity.class);
                     i1.putExtra("orderNum", orderNum);
