@@ -161,10 +161,10 @@ public class Welcome1Activity extends BaseActivity {
                     if (response.body().getTypeList() == null) {
 
                     } else {
-                        List<TypeListBeanModel> list_mobile = response.body().getTypeList();
+                        List<TypeListBeanModel> typeList = response.body().getTypeList();
                         ArrayList<TypeListBeanModel> typeListBeanModels = new ArrayList<>();
-                        if (list_mobile != null) {
-                            Log.i("0----", "-----" + list_mobile.size());
+                        if (typeList != null) {
+                            Log.i("0----", "-----" + typeList.size());
 
                             TypeListBeanModel bean = new TypeListBeanModel();
                             bean.setId(0);
@@ -172,7 +172,7 @@ public class Welcome1Activity extends BaseActivity {
                             bean.setHidden(0);
                             typeListBeanModels.clear();
                             typeListBeanModels.add(bean);
-                            typeListBeanModels.addAll(list_mobile);
+                            typeListBeanModels.addAll(typeList);
                             insertMealTypeList(typeListBeanModels);
                         }
                     }
