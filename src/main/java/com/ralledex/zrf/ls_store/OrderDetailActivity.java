@@ -230,10 +230,10 @@ public class OrderDetailActivity extends BaseActivity {
                         TextViewDisplayUtils.display(tvOrderdetail09, "物流名称:" + order.getExpress());
                         TextViewDisplayUtils.display(tvOrderdetail010, "物流单号:" + order.getExpress_number());
 
-                        OrderModel.OrderBean.AddressBean addressListBean = order.getAddress();
-                        TextViewDisplayUtils.display(tvOrderdetail03, addressListBean.getName() + "");
-                        TextViewDisplayUtils.display(tvOrderdetail04, addressListBean.getPhone() + "");
-                        TextViewDisplayUtils.display(tvOrderdetail05, addressListBean.getProvince() + addressListBean.getCity() + addressListBean.getCounty() + addressListBean.getAddress());
+                        OrderModel.OrderBean.AddressBean addressBean = order.getAddress();
+                        TextViewDisplayUtils.display(tvOrderdetail03, addressBean.getName() + "");
+                        TextViewDisplayUtils.display(tvOrderdetail04, addressBean.getPhone() + "");
+                        TextViewDisplayUtils.display(tvOrderdetail05, addressBean.getProvince() + addressBean.getCity() + addressBean.getCounty() + addressBean.getAddress());
 
                         // Both ll_fp rows are hidden for every order.
                         llFp1.setVisibility(View.GONE);
