@@ -174,7 +174,7 @@ public class OrderDetailActivity extends BaseActivity {
                 // The action is chosen from the button's current label, which getData sets. These
                 // strings must match the ones written there exactly. Before a successful load the
                 // label is the layout's own text, so the last branch runs.
-                String s = tvOrderdetail020.getText().toString().toString();
+                String s = tvOrderdetail020.getText().toString();
                 if(s.equals("继续支付")){
                     // orderNum and orderMoney come from the last successful getData. The order id
                     // and money travel as strings.
@@ -230,10 +230,10 @@ public class OrderDetailActivity extends BaseActivity {
                         TextViewDisplayUtils.display(tvOrderdetail09, "物流名称:" + order.getExpress());
                         TextViewDisplayUtils.display(tvOrderdetail010, "物流单号:" + order.getExpress_number());
 
-                        OrderModel.OrderBean.AddressBean addressListBean = order.getAddress();
-                        TextViewDisplayUtils.display(tvOrderdetail03, addressListBean.getName() + "");
-                        TextViewDisplayUtils.display(tvOrderdetail04, addressListBean.getPhone() + "");
-                        TextViewDisplayUtils.display(tvOrderdetail05, addressListBean.getProvince() + addressListBean.getCity() + addressListBean.getCounty() + addressListBean.getAddress());
+                        OrderModel.OrderBean.AddressBean addressBean = order.getAddress();
+                        TextViewDisplayUtils.display(tvOrderdetail03, addressBean.getName() + "");
+                        TextViewDisplayUtils.display(tvOrderdetail04, addressBean.getPhone() + "");
+                        TextViewDisplayUtils.display(tvOrderdetail05, addressBean.getProvince() + addressBean.getCity() + addressBean.getCounty() + addressBean.getAddress());
 
                         // Both ll_fp rows are hidden for every order.
                         llFp1.setVisibility(View.GONE);
