@@ -156,7 +156,7 @@ public class SkinManagerFragment extends BaseFragment implements View.OnClickLis
      */
     public void getData() {
         if (!NetUtil.isConnected(getActivity())) {
-            loading.setStatus(2);
+            loading.setStatus(LoadingLayout.Error);
             mRefreshLayout.endRefreshing();
             mRefreshLayout.endLoadingMore();
             return;
@@ -201,7 +201,7 @@ public class SkinManagerFragment extends BaseFragment implements View.OnClickLis
                     if (code == 403) {
                         ActivityTool.showError403IntentActivityDialog(getActivity());
                     } else if (code == 200) {
-                        loading.setStatus(0);
+                        loading.setStatus(LoadingLayout.Success);
                         MobileSkinListModel body = response.body();
                         // Page 1 replaces the list and later pages append to it. An error object
                         // or an empty list leaves the list unchanged and only shows a toast.
@@ -231,7 +231,7 @@ public class SkinManagerFragment extends BaseFragment implements View.OnClickLis
                         }
 
                     } else {
-                        loading.setStatus(2);
+                        loading.setStatus(LoadingLayout.Error);
                     }
                 }
 
@@ -239,7 +239,7 @@ public class SkinManagerFragment extends BaseFragment implements View.OnClickLis
                 public void onFailure(Call<MobileSkinListModel> call, Throwable t) {
                     // Views are touched only while the fragment is still added.
                     if (isAdded()) {
-                        loading.setStatus(2);
+                        loading.setStatus(LoadingLayout.Error);
                         mRefreshLayout.endRefreshing();
                         mRefreshLayout.endLoadingMore();
                     }

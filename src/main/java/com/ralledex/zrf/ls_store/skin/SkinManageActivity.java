@@ -150,7 +150,7 @@ public class SkinManageActivity extends BaseActivity implements BGARefreshLayout
      */
     public void getData() {
         if (!NetUtil.isConnected(SkinManageActivity.this)) {
-            loading.setStatus(2);
+            loading.setStatus(LoadingLayout.Error);
             mRefreshLayout.endRefreshing();
             mRefreshLayout.endLoadingMore();
         } else {
@@ -174,7 +174,7 @@ public class SkinManageActivity extends BaseActivity implements BGARefreshLayout
                         // refresh or a load-more started the call.
                         mRefreshLayout.endRefreshing();
                         mRefreshLayout.endLoadingMore();
-                        loading.setStatus(0);
+                        loading.setStatus(LoadingLayout.Success);
                         int status = response.code();
                         if (response.code() == 403) {
                             ActivityTool.showError403IntentActivityDialog(SkinManageActivity.this);
@@ -210,13 +210,13 @@ public class SkinManageActivity extends BaseActivity implements BGARefreshLayout
 
                         } else {
                             // Any status other than 200 or 403 shows the error view.
-                            loading.setStatus(2);
+                            loading.setStatus(LoadingLayout.Error);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<MobileSkinListModel> call, Throwable t) {
-                       loading.setStatus(2);
+                       loading.setStatus(LoadingLayout.Error);
                         mRefreshLayout.endRefreshing();
                         mRefreshLayout.endLoadingMore();
 
