@@ -289,7 +289,7 @@ public class SkinManagerFragment extends BaseFragment implements View.OnClickLis
                 } else {
                     Intent intent = new Intent(getActivity(), CreateSkinActivity.class);
                     intent.putExtra("content", "");
-                    startActivityForResult(intent, 1);
+                    startActivityForResult(intent, RESULT_SKIN_LABLE);
                 }
 
 
@@ -304,10 +304,10 @@ public class SkinManagerFragment extends BaseFragment implements View.OnClickLis
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 1:
+            case RESULT_SKIN_LABLE:
                 // Result codes 0 and 1 reload from page 1. Any other result leaves the list as it
                 // is.
-                if (resultCode == 0 || resultCode == 1) {
+                if (resultCode == RESULT_PUBLISH_FINISH || resultCode == RESULT_SKIN_LABLE) {
                     pageNow = 1;
                     getData();
                 }
