@@ -349,7 +349,7 @@ public class CreateSkinActivity extends BaseActivity {
                             notifyDataChanged();
                             et_content.setText("");
                             // Result code 0 is also what a confirmed exit returns.
-                            setResult(0);
+                            setResult(SkinManageActivity.RESULT_PUBLISH_FINISH);
                             finish();
                         }
                     }
@@ -371,7 +371,7 @@ public class CreateSkinActivity extends BaseActivity {
                             ToastUtil.show("创建完成");
                             mDataList.clear();
                             notifyDataChanged();
-                            setResult(0);
+                            setResult(SkinManageActivity.RESULT_PUBLISH_FINISH);
                             finish();
                         }
                     }
