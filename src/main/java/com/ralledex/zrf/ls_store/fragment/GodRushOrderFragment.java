@@ -143,9 +143,7 @@ public class GodRushOrderFragment extends BaseFragment {
 
             @Override
             public float getTitleWeight(Context context, int index) {
-                float weight = 1.0f;
-
-                return weight;
+                return 1.0f;
             }
 
             @Override
@@ -192,14 +190,14 @@ public class GodRushOrderFragment extends BaseFragment {
          * gets shown.
          */
         @Override
-        public Fragment getItem(int arg0) {
-            return flist.get(arg0);
+        public Fragment getItem(int position) {
+            return flist.get(position);
         }
 
         @Override
         public CharSequence getPageTitle(int position) {
             // The modulo keeps the index in range even if getCount and TITLES ever disagree.
-            return (CharSequence) TITLES[position % TITLES.length];
+            return TITLES[position % TITLES.length];
         }
 
         @Override
@@ -217,8 +215,6 @@ public class GodRushOrderFragment extends BaseFragment {
             // The cast assumes every page is a GodRushOrderListFragment. Any other fragment type
             // throws ClassCastException.
             GodRushOrderListFragment f = (GodRushOrderListFragment) super.instantiateItem(container, position);
-            String s = TITLES[position];
-
             return f;
         }
     }
