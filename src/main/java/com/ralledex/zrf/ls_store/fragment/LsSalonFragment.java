@@ -164,9 +164,9 @@ public class LsSalonFragment extends BaseFragment {
         }
 
         @Override
-        public Fragment getItem(int arg0) {
+        public Fragment getItem(int position) {
 
-            return flist.get(arg0);
+            return flist.get(position);
         }
 
         @Override
@@ -192,7 +192,6 @@ public class LsSalonFragment extends BaseFragment {
             // returns an already-added fragment for the position when one exists, not necessarily
             // the list entry.
             SalonOrderListFragment f =  (SalonOrderListFragment) super.instantiateItem(container, position);
-            String s = TITLES[position];
             return f;
         }
     }

@@ -154,7 +154,6 @@ public class LsStoreFragment extends BaseFragment {
         public Object instantiateItem(ViewGroup container, int position) {
             // Every page must be a MyOrderListFragment, or this cast throws ClassCastException.
             MyOrderListFragment fragment = (MyOrderListFragment) super.instantiateItem(container, position);
-            String title = TITLES[position];
             return fragment;
         }
     }
