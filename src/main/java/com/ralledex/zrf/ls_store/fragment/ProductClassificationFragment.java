@@ -142,14 +142,13 @@ public class ProductClassificationFragment extends BaseFragment implements View.
     /**
      * 查询数据库中isMy等于指定值的产品线
      */
-    public List<MobileProductLineListModel> queryList(int id) {
+    public List<MobileProductLineListModel> queryList(int isMy) {
         GreenDaoManager manager = GreenDaoManager.getInstance(getActivity());
         DaoSession daoSession = manager.newDaoSession();
         MobileProductLineListModelDao userDao = daoSession.getMobileProductLineListModelDao();
         QueryBuilder<MobileProductLineListModel> qb = userDao.queryBuilder();
-        qb.where(MobileProductLineListModelDao.Properties.IsMy.eq(id));
-        List<MobileProductLineListModel> list = qb.list();
-        return list;
+        qb.where(MobileProductLineListModelDao.Properties.IsMy.eq(isMy));
+        return qb.list();
 
     }
 
