@@ -111,13 +111,13 @@ public class ProductClassificationFragment extends BaseFragment implements View.
         list.clear();
         // Position 0 is always this "全部" entry with id 0, so its page receives lineId 0. The saved
         // lines follow from position 1.
-        MobileProductLineListModel mobileProductLineListModel2 = new MobileProductLineListModel();
-        mobileProductLineListModel2.setId(0);
-        mobileProductLineListModel2.setName("全部");
-        mobileProductLineListModel2.setHidden(0);
-        mobileProductLineListModel2.setIsMy(1);
-        mobileProductLineListModel2.setPic(R.mipmap.icon_product_type_18);
-        list.add(mobileProductLineListModel2);
+        MobileProductLineListModel allEntry = new MobileProductLineListModel();
+        allEntry.setId(0);
+        allEntry.setName("全部");
+        allEntry.setHidden(0);
+        allEntry.setIsMy(1);
+        allEntry.setPic(R.mipmap.icon_product_type_18);
+        list.add(allEntry);
         list.addAll(myList);
 
         if (list != null) {
