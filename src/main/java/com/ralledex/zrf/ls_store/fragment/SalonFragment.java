@@ -192,8 +192,7 @@ public class SalonFragment extends BaseFragment implements View.OnClickListener,
         QueryBuilder<TypeListBeanModel> qb = userDao.queryBuilder();
         // No ordering is applied, so which row counts as "first" and is skipped in setListener
         // depends on the order the rows are stored in.
-        List<TypeListBeanModel> list = qb.list();
-        return list;
+        return qb.list();
     }
 
 
