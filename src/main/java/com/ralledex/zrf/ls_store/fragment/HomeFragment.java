@@ -176,7 +176,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     /**
      * Binds one banner page per entry. Placeholder and error both use the default banner image.
      */
-    private void initBanner(ArrayList<MobileIndexModel.AdvListBean> banner_integers){
+    private void initBanner(ArrayList<MobileIndexModel.AdvListBean> advList){
         bannerHome.setAdapter(new BGABanner.Adapter<ImageView, MobileIndexModel.AdvListBean>() {
             @Override
             public void fillBannerItem(BGABanner banner, ImageView itemView, final   MobileIndexModel.AdvListBean model, int position) {
@@ -202,7 +202,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             }
         });
         // null passes no caption list.
-        bannerHome.setData(banner_integers, null);
+        bannerHome.setData(advList, null);
     }
 
     /**

@@ -367,9 +367,9 @@ public class SalonFragment extends BaseFragment implements View.OnClickListener,
     /**
      * 初始化banner包括适配器、资源文件和点击等事件的处理
      *
-     * @param banner_integers 图片地址的集合
+     * @param bannerUrls 图片地址的集合
      */
-    private void initBanner(final List<String> banner_integers) {
+    private void initBanner(final List<String> bannerUrls) {
         // The adapter and click delegate are set again on every fetch, replacing the previous
         // ones.
         banner_salon.setAdapter(new BGABanner.Adapter<ImageView, String>() {
@@ -383,13 +383,13 @@ public class SalonFragment extends BaseFragment implements View.OnClickListener,
 
             }
         });
-        banner_salon.setData(banner_integers, null);
+        banner_salon.setData(bannerUrls, null);
         banner_salon.setDelegate(new BGABanner.Delegate<ImageView, String>() {
             @Override
             public void onBannerItemClick(BGABanner banner, ImageView itemView, String model, int position) {
                 // A tap on a slide opens the image browser at that slide. The cast requires the
                 // caller to pass an ArrayList, as getDataNet does.
-                ImageBrowerUtil.imageBrower(getActivity(), position, (ArrayList<String>) banner_integers);
+                ImageBrowerUtil.imageBrower(getActivity(), position, (ArrayList<String>) bannerUrls);
 
             }
         });
