@@ -65,7 +65,7 @@ public class ProductClassificationSampleFragment extends ViewPagerBaseFragment i
     private ImageView buyImg;
     private AniManager mAniManager;
     private App mApp;
-    private int id;
+    private int lineId;
     private boolean isFirst = true;
     private double stockNum;
 
@@ -94,7 +94,7 @@ public class ProductClassificationSampleFragment extends ViewPagerBaseFragment i
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The root view is kept across onCreateView calls, so the refresh layout and loading
-        // listeners are wired once; id and mAniManager are still reset on every call.
+        // listeners are wired once; lineId and mAniManager are still reset on every call.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_fss, container, false);
 
@@ -113,7 +113,7 @@ public class ProductClassificationSampleFragment extends ViewPagerBaseFragment i
         }
 
         // Requires an arguments bundle; a missing "lineId" key gives 0.
-        id = getArguments().getInt("lineId");
+        lineId = getArguments().getInt("lineId");
 
         mAniManager = new AniManager();
 
@@ -142,7 +142,7 @@ public class ProductClassificationSampleFragment extends ViewPagerBaseFragment i
     @Override
     protected void onFragmentVisibleChange(boolean isVisible) {
         super.onFragmentVisibleChange(isVisible);
-        Log.e("visible:", id + "-" + isVisible + "-" + list.size());
+        Log.e("visible:", lineId + "-" + isVisible + "-" + list.size());
         // Data is loaded lazily, once, the first time the fragment becomes visible. getData reads
         // mEngine, which is assigned here.
         if (isVisible && isFirst) {
@@ -192,7 +192,7 @@ public class ProductClassificationSampleFragment extends ViewPagerBaseFragment i
             loading.setStatus(LoadingLayout.Loading);
         }
         // pageNow is 1-based, with pageSize items per page.
-        retrofit2.Call<ResponseBody> call = mEngine.getMobileProductList(id, pageSize, pageNow);
+        retrofit2.Call<ResponseBody> call = mEngine.getMobileProductList(lineId, pageSize, pageNow);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
