@@ -275,7 +275,7 @@ public class ShoppingCartFragment extends BaseFragment implements
             case REQUEST_CART:
                 // Only result code 5 resets the bottom bar and reloads. Any other result leaves
                 // the cart as it was.
-                if (resultCode == 5){
+                if (resultCode == ConfirmOrderActivity.RESULT_CONFIRMORDER){
                     //初始化底部是否全选
                     btBottomcart01.setText("结算");
                     tvRight.setText("编辑");
