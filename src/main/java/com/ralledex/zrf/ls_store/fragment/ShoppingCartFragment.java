@@ -500,7 +500,7 @@ public class ShoppingCartFragment extends BaseFragment implements
     }
 
     @Override
-    public void checkChild(int groupPosition, int childPosiTion, boolean isChecked) {
+    public void checkChild(int groupPosition, int childPosition, boolean isChecked) {
         boolean allChildSameState = true;// 判断改组下面的所有子元素是否是同一状态
         GroupInfo group = groups.get(groupPosition);
         List<CarListModel.CarListBean> childs = children.get(group.getIds());
@@ -598,12 +598,12 @@ public class ShoppingCartFragment extends BaseFragment implements
     /***
      * 修改购物车数量
      *
-     * @param id
+     * @param productId
      * @param num
      */
-    private void setCar(int id,int num){
+    private void setCar(int productId,int num){
         // The request is keyed by product_id, not by the cart line id.
-        Call<ResultInfoModel> call= mEngine.getSetCar(App.TOKEN,""+id,""+num);
+        Call<ResultInfoModel> call= mEngine.getSetCar(App.TOKEN,""+productId,""+num);
         call.enqueue(new Callback<ResultInfoModel>() {
             @Override
             public void onResponse(Call<ResultInfoModel> call, Response<ResultInfoModel> response) {
