@@ -84,9 +84,8 @@ public class GodRushOrderListFragment extends ViewPagerBaseFragment implements B
                 }
             });
         }
-        Bundle b = getArguments();
         // A fragment created without arguments throws here. A missing "state" key reads as 0.
-        state = b.getInt("state");
+        state = getArguments().getInt("state");
         return rootView;
     }
 
