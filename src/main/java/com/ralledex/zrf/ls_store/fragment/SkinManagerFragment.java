@@ -156,7 +156,7 @@ public class SkinManagerFragment extends BaseFragment implements View.OnClickLis
      */
     public void getData() {
         if (!NetUtil.isConnected(getActivity())) {
-            loading.setStatus(2);
+            loading.setStatus(LoadingLayout.Error);
             mRefreshLayout.endRefreshing();
             mRefreshLayout.endLoadingMore();
             return;
@@ -201,7 +201,7 @@ public class SkinManagerFragment extends BaseFragment implements View.OnClickLis
                     if (code == 403) {
                         ActivityTool.showError403IntentActivityDialog(getActivity());
                     } else if (code == 200) {
-                        loading.setStatus(0);
+                        loading.setStatus(LoadingLayout.Success);
                         MobileSkinListModel body = response.body();
                         // Page 1 replaces the list and later pages append to it. An error object
                         // or an empty list leaves the list unchanged and only shows a toast.
@@ -231,7 +231,7 @@ public class SkinManagerFragment extends BaseFragment implements View.OnClickLis
                         }
 
                     } else {
-                        loading.setStatus(2);
+                        loading.setStatus(LoadingLayout.Error);
                     }
                 }
 
@@ -239,7 +239,7 @@ public class SkinManagerFragment extends BaseFragment implements View.OnClickLis
                 public void onFailure(Call<MobileSkinListModel> call, Throwable t) {
                     // Views are touched only while the fragment is still added.
                     if (isAdded()) {
-                        loading.setStatus(2);
+                        loading.setStatus(LoadingLayout.Error);
                         mRefreshLayout.endRefreshing();
                         mRefreshLayout.endLoadingMore();
                     }
@@ -289,7 +289,7 @@ public class SkinManagerFragment extends BaseFragment implements View.OnClickLis
                 } else {
                     Intent intent = new Intent(getActivity(), CreateSkinActivity.class);
                     intent.putExtra("content", "");
-                    startActivityForResult(intent, 1);
+                    startActivityForResult(intent, RESULT_SKIN_LABLE);
                 }
 
 
@@ -304,10 +304,10 @@ public class SkinManagerFragment extends BaseFragment implements View.OnClickLis
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 1:
+            case RESULT_SKIN_LABLE:
                 // Result codes 0 and 1 reload from page 1. Any other result leaves the list as it
                 // is.
-                if (resultCode == 0 || resultCode == 1) {
+                if (resultCode == RESULT_PUBLISH_FINISH || resultCode == RESULT_SKIN_LABLE) {
                     pageNow = 1;
                     getData();
                 }
