@@ -15,7 +15,7 @@ public class LoadingLayout extends FrameLayout {
     public static final int Success = 0;
     public static final int Empty = 1;
     public static final int Error = 2;
-    public static final int Loading = 3;
+    public static final int Loading = 4;
 
     private int mStatus = Success;
     private String mEmptyText = "暂无数据";

@@ -181,7 +181,7 @@ public class SkinManagerFragment extends BaseFragment implements View.OnClickLis
             etSkintop02.setText("" + readSharedPreferences.getLable());
             if (isAdded()) {
                 //设置正在加载
-                loading.setStatus(4);
+                loading.setStatus(LoadingLayout.Loading);
             }
 
             // pageNow is read when the response arrives, so it must still hold the page that was

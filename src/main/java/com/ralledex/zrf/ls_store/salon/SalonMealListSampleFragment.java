@@ -133,7 +133,7 @@ public class SalonMealListSampleFragment
     }
 
     private void getData() {
-        loading.setStatus(4);
+        loading.setStatus(LoadingLayout.Loading);
         mEngine.getMealList(id, pageSize, pageNow).enqueue(new Callback<MealListModel>() {
             @Override
             public void onResponse(Call<MealListModel> call, Response<MealListModel> response) {
