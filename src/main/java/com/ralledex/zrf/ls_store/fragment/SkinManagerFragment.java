@@ -152,7 +152,7 @@ public class SkinManagerFragment extends BaseFragment implements View.OnClickLis
 
     /**
      * A request is sent only when the network is connected and a token is stored. Otherwise this
-     * shows error status 2 or the login dialog and returns.
+     * shows the Error status or the login dialog and returns.
      */
     public void getData() {
         if (!NetUtil.isConnected(getActivity())) {
@@ -197,7 +197,7 @@ public class SkinManagerFragment extends BaseFragment implements View.OnClickLis
                     mRefreshLayout.endLoadingMore();
                     int code = response.code();
                     // A 403 opens the re-login dialog. Any code other than 200 or 403 shows error
-                    // status 2.
+                    // the Error status.
                     if (code == 403) {
                         ActivityTool.showError403IntentActivityDialog(getActivity());
                     } else if (code == 200) {

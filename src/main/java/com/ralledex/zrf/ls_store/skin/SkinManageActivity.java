@@ -145,7 +145,7 @@ public class SkinManageActivity extends BaseActivity implements BGARefreshLayout
     }
 
     /**
-     * Loads page pageNow. When offline it shows the error view (status 2). An empty stored token
+     * Loads page pageNow. When offline it shows the error view (the Error status). An empty stored token
      * shows the login dialog and sends no request.
      */
     public void getData() {
